@@ -49,7 +49,6 @@ import java.io.File;
 import motorcycle.averages.fuelllog.R;
 import motorcycle.averages.fuelllog.base.BaseActivity;
 import motorcycle.averages.fuelllog.bitmap.AdjustBitmap;
-import motorcycle.averages.fuelllog.bitmap.BitmapCompression;
 import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
 import motorcycle.averages.fuelllog.utils.AdsUtils;
 import motorcycle.averages.fuelllog.utils.Constant;
@@ -458,8 +457,8 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
                     } else {
                         // The decode is bounded by the screen size taken in prepareFile, and the
                         // orientation is corrected before the width and height are read.
-                        this.croppedEditImage = BitmapCompression.decodeFile(mFileTemp, screenHeight, screenWidth);
-                        this.croppedEditImage = BitmapCompression.adjustImageOrientation(mFileTemp, croppedEditImage);
+                        this.croppedEditImage = AdjustBitmap.decodeFile(mFileTemp, screenHeight, screenWidth);
+                        this.croppedEditImage = AdjustBitmap.adjustImageOrientation(mFileTemp, croppedEditImage);
                         this.BitWidth2 = this.croppedEditImage.getWidth();
                         this.BitHeight2 = this.croppedEditImage.getHeight();
                         this.croppedEditImage = Bitmap.createScaledBitmap(this.croppedEditImage, this.BitWidth2, this.BitHeight2, false);

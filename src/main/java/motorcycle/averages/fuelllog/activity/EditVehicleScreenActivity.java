@@ -53,7 +53,6 @@ import java.io.File;
 import motorcycle.averages.fuelllog.R;
 import motorcycle.averages.fuelllog.base.BaseActivity;
 import motorcycle.averages.fuelllog.bitmap.AdjustBitmap;
-import motorcycle.averages.fuelllog.bitmap.BitmapCompression;
 import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
 import motorcycle.averages.fuelllog.model.VehicleDetail;
 import motorcycle.averages.fuelllog.utils.AdsUtils;
@@ -527,9 +526,9 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
                         }
                     } else {
                         //set the temp selected image via camera
-                        croppedEditImage = BitmapCompression.decodeFile(mFileTemp, h, w);
+                        croppedEditImage = AdjustBitmap.decodeFile(mFileTemp, h, w);
 
-                        croppedEditImage = BitmapCompression.adjustImageOrientation(mFileTemp, croppedEditImage);
+                        croppedEditImage = AdjustBitmap.adjustImageOrientation(mFileTemp, croppedEditImage);
                         BitWidth2 = croppedEditImage.getWidth();
                         BitHeight2 = croppedEditImage.getHeight();
                         croppedEditImage = Bitmap.createScaledBitmap(croppedEditImage, BitWidth2, BitHeight2, false);

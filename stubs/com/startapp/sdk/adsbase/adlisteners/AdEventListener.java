@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the StartApp ad SDK, which no public registry serves: an ad service, so it is
+ * not rebuilt. It holds only the members the app calls, sends nothing to a network, and every
+ * load reports that no ad came.
+ */
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
