@@ -2,16 +2,32 @@ package motorcycle.averages.fuelllog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import motorcycle.averages.fuelllog.activity.AddVehicleScreenActivity;
+import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +77,10 @@ final class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
@@ -73,5 +93,63 @@ final class Screens {
 
     static String string(int id) {
         return context().getString(id);
+    }
+
+    /** The row at {@code position} of a list, laid out as the screen shows it. */
+    static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int rows(Activity screen, int listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static void clickIn(View row, int id) {
+        row.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses a button of the alert dialog shown last. */
+    static void answer(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Adds a vehicle through the Add Vehicle screen, as the user does. */
+    static void addVehicle(String registration, String company, String model, String meter, String reserve) {
+        Activity add = start(AddVehicleScreenActivity.class);
+        type(add, R.id.edRegistrationNo, registration);
+        type(add, R.id.atCompany, company);
+        type(add, R.id.atModel, model);
+        type(add, R.id.edMeterReading, meter);
+        type(add, R.id.edReserve, reserve);
+        click(add, R.id.tvSave);
+        assertTrue(add.isFinishing());
+    }
+
+    /** The rows of a table, each as column name to text. */
+    static List<Map<String, String>> table(String name) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        try (Cursor cursor = new DatabaseHelper(context()).getReadableDatabase().rawQuery("select * from " + name, null)) {
+            while (cursor.moveToNext()) {
+                Map<String, String> row = new HashMap<>();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.put(cursor.getColumnName(i), cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? "blob" : cursor.getString(i));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 }

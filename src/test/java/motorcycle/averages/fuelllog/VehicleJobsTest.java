@@ -1,0 +1,262 @@
+package motorcycle.averages.fuelllog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import motorcycle.averages.fuelllog.activity.AddVehicleScreenActivity;
+import motorcycle.averages.fuelllog.activity.ChooseIconScreenActivity;
+import motorcycle.averages.fuelllog.activity.CropImageActivity;
+import motorcycle.averages.fuelllog.activity.EditVehicleScreenActivity;
+import motorcycle.averages.fuelllog.activity.ManageVehiclesActivity;
+import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
+import motorcycle.averages.fuelllog.utils.Utils;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleJobsTest {
+
+    private static final String VEHICLES = DatabaseHelper.TABLE_NAMEV;
+
+    /** J4: the form is stored as one row, with the checked type and the default picture. */
+    @Test
+    public void addVehicleStoresTheFormAndCloses() {
+        Activity add = Screens.start(AddVehicleScreenActivity.class);
+        assertTrue(((RadioButton) add.findViewById(R.id.rbBike)).isChecked());
+        ((RadioButton) add.findViewById(R.id.rbScooter)).setChecked(true);
+        Screens.type(add, R.id.edRegistrationNo, "MH12AB1234");
+        Screens.type(add, R.id.atCompany, "Honda");
+        Screens.type(add, R.id.atModel, "Activa");
+        Screens.type(add, R.id.edMeterReading, "1000");
+        Screens.type(add, R.id.edReserve, "1.5");
+        Screens.click(add, R.id.tvSave);
+
+        assertEquals(Screens.string(R.string.vehicle_added), Screens.toast());
+        assertTrue(add.isFinishing());
+        List<Map<String, String>> rows = Screens.table(VEHICLES);
+        assertEquals(1, rows.size());
+        assertEquals("MH12AB1234", rows.get(0).get("REGISTRATIONNO"));
+        assertEquals("Scooter", rows.get(0).get("TYPE"));
+        assertEquals("Honda", rows.get(0).get("COMPANY"));
+        assertEquals("Activa", rows.get(0).get("MODEL"));
+        assertEquals("1000", rows.get(0).get("READING"));
+        assertEquals("1.5", rows.get(0).get("RESERVE"));
+        assertNotNull(BitmapFactory.decodeByteArray(photo(0), 0, photo(0).length));
+    }
+
+    @Test
+    public void eachEmptyVehicleFieldGivesItsOwnToastAndStoresNothing() {
+        int[] fields = {R.id.edRegistrationNo, R.id.atCompany, R.id.atModel, R.id.edMeterReading, R.id.edReserve};
+        int[] toasts = {R.string.please_enter_vehicle_registration_number, R.string.please_enter_vehicle_company_name,
+                R.string.please_ente_vehicle_modelname, R.string.pleasE_enter_vehicle_meter_reading, R.string.please_enter_vehicle_reserve};
+        for (int empty = 0; empty < fields.length; empty++) {
+            Activity add = Screens.start(AddVehicleScreenActivity.class);
+            for (int field : fields) {
+                Screens.type(add, field, field == fields[empty] ? "" : "7");
+            }
+            Screens.click(add, R.id.tvSave);
+            assertEquals(Screens.string(toasts[empty]), Screens.toast());
+            assertFalse(add.isFinishing());
+        }
+        assertEquals(0, Screens.table(VEHICLES).size());
+    }
+
+    @Test
+    public void companyAndModelSuggestFromTheKnownNames() {
+        Activity add = Screens.start(AddVehicleScreenActivity.class);
+        AutoCompleteTextView company = add.findViewById(R.id.atCompany);
+        AutoCompleteTextView model = add.findViewById(R.id.atModel);
+        ((Filterable) company.getAdapter()).getFilter().filter("Hon");
+        ((Filterable) model.getAdapter()).getFilter().filter("Activ");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Honda", company.getAdapter().getItem(0));
+        assertEquals("Activa", model.getAdapter().getItem(0));
+    }
+
+    /** J5 camera: Choose Icon shows the asset icons; the tapped one is shown and saved with the vehicle. */
+    @Test
+    public void aChosenIconIsShownAndSavedWithTheVehicle() throws Exception {
+        AddVehicleScreenActivity add = Screens.start(AddVehicleScreenActivity.class);
+        Screens.click(add, R.id.ivPhoto);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linCamera).performClick();
+        Intent toIcons = Screens.startedBy(add);
+        ChooseIconScreenActivity icons = startFor(toIcons, ChooseIconScreenActivity.class);
+        String[] assets = add.getAssets().list("icons");
+        assertEquals(assets.length, Screens.rows(icons, R.id.rvColor));
+
+        Screens.clickIn(Screens.row(icons, R.id.rvColor, 0), R.id.color_Iv);
+        assertTrue(icons.isFinishing());
+        shadowOf(add).receiveResult(toIcons, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        Bitmap icon = BitmapFactory.decodeStream(add.getAssets().open("icons/" + assets[0]));
+        assertEquals(icon.getPixel(32, 32), shown(add).getPixel(32, 32));
+
+        fillAndSave(add);
+        Bitmap saved = BitmapFactory.decodeByteArray(photo(0), 0, photo(0).length);
+        assertEquals(icon.getWidth(), saved.getWidth());
+        assertEquals(icon.getPixel(32, 32), saved.getPixel(32, 32));
+    }
+
+    /** J5 gallery: the picked picture goes through Crop Image, comes back square and is saved. */
+    @Test
+    public void aGalleryPictureIsCroppedSquareAndSaved() throws Exception {
+        AddVehicleScreenActivity add = Screens.start(AddVehicleScreenActivity.class);
+        Screens.click(add, R.id.ivPhoto);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linGallery).performClick();
+        Intent pick = Screens.startedBy(add);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(200, 100)));
+        Intent toCrop = Screens.startedBy(add);
+        CropImageActivity crop = startFor(toCrop, CropImageActivity.class);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Screens.click(crop, R.id.tvDone);
+        assertTrue(crop.isFinishing());
+        shadowOf(add).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        fillAndSave(add);
+        Bitmap saved = BitmapFactory.decodeByteArray(photo(0), 0, photo(0).length);
+        assertEquals(saved.getWidth(), saved.getHeight());
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    /** J6: the list shows each vehicle; edit opens Edit Vehicle with it, delete asks and removes it. */
+    @Test
+    public void manageVehiclesListsEditsAndDeletes() {
+        Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
+        Screens.addVehicle("KA01XY9999", "Bajaj", "Pulsar", "500", "2");
+        ManageVehiclesActivity manage = Screens.start(ManageVehiclesActivity.class);
+        assertEquals(2, Screens.rows(manage, R.id.rvManageVehicle));
+        assertEquals("Pulsar", Screens.text(Screens.row(manage, R.id.rvManageVehicle, 1), R.id.FileName_Tv));
+        assertEquals("KA01XY9999", Screens.text(Screens.row(manage, R.id.rvManageVehicle, 1), R.id.Length_TV));
+
+        Screens.clickIn(Screens.row(manage, R.id.rvManageVehicle, 1), R.id.ImgEdit);
+        EditVehicleScreenActivity edit = Screens.follow(manage, EditVehicleScreenActivity.class);
+        assertEquals("KA01XY9999", Screens.text(edit, R.id.edRegistrationNo));
+
+        Screens.clickIn(Screens.row(manage, R.id.rvManageVehicle, 0), R.id.ImgDelete);
+        assertEquals(Screens.string(R.string.remove_vehicle_confirmation_message), Screens.dialogMessage());
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, Screens.rows(manage, R.id.rvManageVehicle));
+        assertEquals(1, Screens.table(VEHICLES).size());
+        assertEquals("KA01XY9999", Screens.table(VEHICLES).get(0).get("REGISTRATIONNO"));
+
+        Screens.click(manage, R.id.fab);
+        Screens.follow(manage, AddVehicleScreenActivity.class);
+    }
+
+    /** J7: the form opens filled; saving a changed model updates that row and keeps its picture. */
+    @Test
+    public void editVehicleUpdatesThatRowAndKeepsItsPicture() {
+        Activity add = Screens.start(AddVehicleScreenActivity.class);
+        ((RadioButton) add.findViewById(R.id.rbCar)).setChecked(true);
+        fillAndSave(add);
+        byte[] before = photo(0);
+        String id = Screens.table(VEHICLES).get(0).get("ID");
+
+        EditVehicleScreenActivity edit = openEdit();
+        assertTrue(((RadioButton) edit.findViewById(R.id.rbCar)).isChecked());
+        assertEquals("Honda", Screens.text(edit, R.id.atCompany));
+        assertEquals("1000", Screens.text(edit, R.id.edMeterReading));
+        Screens.type(edit, R.id.atModel, "Dio");
+        Screens.click(edit, R.id.tvSave);
+
+        assertEquals(Screens.string(R.string.vehicle_edited), Screens.toast());
+        assertTrue(edit.isFinishing());
+        Map<String, String> row = Screens.table(VEHICLES).get(0);
+        assertEquals(id, row.get("ID"));
+        assertEquals("Dio", row.get("MODEL"));
+        assertEquals("Car", row.get("TYPE"));
+        assertTrue(java.util.Arrays.equals(before, photo(0)));
+    }
+
+    @Test
+    public void editVehicleRefusesEmptyFieldsAndAsksBeforeDiscardingChanges() {
+        Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
+        EditVehicleScreenActivity edit = openEdit();
+        Screens.type(edit, R.id.edReserve, "");
+        Screens.click(edit, R.id.tvSave);
+        assertEquals(Screens.string(R.string.please_enter_vehicle_reserve), Screens.toast());
+        assertEquals("1.5", Screens.table(VEHICLES).get(0).get("RESERVE"));
+
+        edit.onBackPressed();
+        assertEquals(Screens.string(R.string.discard_changed_confirmation), Screens.dialogMessage());
+        assertFalse(edit.isFinishing());
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(edit.isFinishing());
+
+        EditVehicleScreenActivity unchanged = openEdit();
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing());
+    }
+
+    private static EditVehicleScreenActivity openEdit() {
+        ManageVehiclesActivity manage = Screens.start(ManageVehiclesActivity.class);
+        Screens.clickIn(Screens.row(manage, R.id.rvManageVehicle, 0), R.id.ImgEdit);
+        return Screens.follow(manage, EditVehicleScreenActivity.class);
+    }
+
+    private static void fillAndSave(Activity add) {
+        Screens.type(add, R.id.edRegistrationNo, "MH12AB1234");
+        Screens.type(add, R.id.atCompany, "Honda");
+        Screens.type(add, R.id.atModel, "Activa");
+        Screens.type(add, R.id.edMeterReading, "1000");
+        Screens.type(add, R.id.edReserve, "1.5");
+        Screens.click(add, R.id.tvSave);
+        assertTrue(add.isFinishing());
+    }
+
+    private static <T extends Activity> T startFor(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Bitmap shown(Activity screen) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ivPhoto)).getDrawable()).getBitmap();
+    }
+
+    /** A red picture in a file, as the system picker hands it back. */
+    private static Uri picture(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(Screens.context().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static byte[] photo(int index) {
+        try (Cursor cursor = new DatabaseHelper(Screens.context()).getAllVehicleData()) {
+            cursor.moveToPosition(index);
+            return cursor.getBlob(5);
+        }
+    }
+}
