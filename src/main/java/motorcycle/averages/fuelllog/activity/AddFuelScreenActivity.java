@@ -243,11 +243,11 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
-            // Setting "0" is overwritten at once by the next line. The value used comes from the
-            // last vehicle in the list, not from the vehicle that was passed in.
+            // Setting "0" is overwritten at once by the next line, with the meter reading stored on
+            // the selected vehicle.
             if (data.getCount() == 0) {
                 edLastReserve.setText("0");
-                edLastReserve.setText(vehicleDetailList.get(vehicleDetailList.size() - 1).getMeterereding());
+                edLastReserve.setText(vehicleDetailList.get(spVehicle.getSelectedItemPosition()).getMeterereding());
                 return;
             }
             // The entries are read in cursor order. The last row is taken as the latest
