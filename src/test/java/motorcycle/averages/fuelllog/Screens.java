@@ -6,21 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import motorcycle.averages.fuelllog.activity.AddFuelScreenActivity;
+import motorcycle.averages.fuelllog.activity.AddServiceScreenActivity;
 import motorcycle.averages.fuelllog.activity.AddVehicleScreenActivity;
 import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
 
@@ -136,6 +142,51 @@ final class Screens {
         type(add, R.id.edReserve, reserve);
         click(add, R.id.tvSave);
         assertTrue(add.isFinishing());
+    }
+
+    /** Adds a fill through the Add Fuel screen, on its prefilled last reading. */
+    static void addFuel(String current, String volume, String price) {
+        Activity add = start(AddFuelScreenActivity.class);
+        type(add, R.id.edCurrentReserve, current);
+        type(add, R.id.edFuelVolume, volume);
+        type(add, R.id.edFuelPrice, price);
+        click(add, R.id.tvCalculate);
+        click(add, R.id.tvSave);
+        assertEquals(string(R.string.fuel_added), toast());
+    }
+
+    /** Adds a service through the Add Service screen, on the date given (today when null). */
+    static void addService(String distance, Calendar date, String target, String remark) {
+        Activity add = start(AddServiceScreenActivity.class);
+        type(add, R.id.edServiceDistance, distance);
+        if (date != null) {
+            pickDate(add, R.id.edServiceDate, date);
+        }
+        type(add, R.id.edTarget, target);
+        pickDate(add, R.id.edNextTargetDate, Calendar.getInstance());
+        type(add, R.id.edRemarksAny, remark);
+        click(add, R.id.tvSave);
+        assertEquals(string(R.string.service_log_added), toast());
+    }
+
+    /** Taps a date field and sets the date in the picker it opens. */
+    static void pickDate(Activity screen, int id, Calendar date) {
+        click(screen, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Calendar daysFromToday(int days) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_YEAR, days);
+        return date;
+    }
+
+    static void select(Activity screen, int spinnerId, int position) {
+        ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The rows of a table, each as column name to text. */
