@@ -162,17 +162,16 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
         serviceListDetailList.clear();
         Cursor cursor = myDb.getServiceDataFromID(vehicleId);
         if (cursor.getCount() == 0) {
-            // The adapter is created only once, on whichever path runs first. The listener in this
-            // branch sends only "pos" to the edit screen. The listener in the non-empty branch
-            // sends the item as JSON. Which one is attached depends on whether the first vehicle
-            // shown had any entries.
+            // The adapter is created only once, on whichever path runs first. Both listeners send
+            // the item as JSON to the edit screen, whether or not the first vehicle shown had any
+            // entries.
             if (adapter == null) {
                 adapter = new ServiceLogListAdapter(getActivity(), serviceListDetailList, myDb);
                 adapter.setEventListener(new ServiceLogListAdapter.EventListener() {
                     @Override
                     public void onItemEditClick(int position) {
                         Intent i = new Intent(getActivity(), EditServiceScreenActivity.class);
-                        i.putExtra("pos", "" + position);
+                        i.putExtra("bSERVICE_DETAIL_ITEM", new Gson().toJson(serviceListDetailList.get(position)));
                         startNewActivity(i);
                     }
 
