@@ -191,12 +191,12 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
             edReminderTime.setText(Utils.nullSafe(selectedTime));
             edReminderMessage.setText(Utils.nullSafe(selectedMessage));
 
-            // Only the exact text "Fuel Filling" selects index 0; every other stored type selects
-            // index 1.
+            // Only the exact text "Fuel Filling" selects its entry, index 1 of
+            // Constant.remainderType; every other stored type selects "Services", index 0.
             if (selectedRemaidnerType.equals("Fuel Filling")) {
-                spReminderType.setSelection(0);
-            } else {
                 spReminderType.setSelection(1);
+            } else {
+                spReminderType.setSelection(0);
             }
 
         }
