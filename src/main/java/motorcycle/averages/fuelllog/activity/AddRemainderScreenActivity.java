@@ -354,6 +354,8 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
         if (Pref == true) {
             builder.setSound(soundUri);
         }
+        // From Android 8 the channel's sound plays unless the notification is marked silent.
+        builder.setSilent(!Pref);
         builder.setContentIntent(pIntent);
         Notification n = builder.build();
         return n;

@@ -437,6 +437,8 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
         if (notificationsound) {
             builder.setSound(defaultSoundUri);
         }
+        // From Android 8 the channel's sound plays unless the notification is marked silent.
+        builder.setSilent(!notificationsound);
         builder.setContentIntent(pendingIntent);
 
         return builder.build();
