@@ -64,7 +64,11 @@ final class Screens {
 
     /** The screen that the last action on {@code from} started, itself started with that intent. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = startedBy(from);
+        return open(startedBy(from), expected);
+    }
+
+    /** Starts the screen that an intent names, with that intent. */
+    static <T extends Activity> T open(Intent next, Class<T> expected) {
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
@@ -134,7 +138,10 @@ final class Screens {
 
     /** Adds a vehicle through the Add Vehicle screen, as the user does. */
     static void addVehicle(String registration, String company, String model, String meter, String reserve) {
-        Activity add = start(AddVehicleScreenActivity.class);
+        saveVehicle(start(AddVehicleScreenActivity.class), registration, company, model, meter, reserve);
+    }
+
+    static void saveVehicle(Activity add, String registration, String company, String model, String meter, String reserve) {
         type(add, R.id.edRegistrationNo, registration);
         type(add, R.id.atCompany, company);
         type(add, R.id.atModel, model);

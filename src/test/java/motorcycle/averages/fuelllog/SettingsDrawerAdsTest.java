@@ -133,9 +133,7 @@ public class SettingsDrawerAdsTest {
         Activity dashboard = Screens.start(MainActivity.class);
         for (int entry = 1; entry < DRAWER_SCREENS.length; entry++) {
             Screens.clickIn(Screens.row(dashboard, R.id.rvSideDrawer, entry), R.id.rowContainer);
-            Intent started = Screens.startedBy(dashboard);
-            assertEquals(DRAWER_SCREENS[entry].getName(), started.getComponent().getClassName());
-            Activity opened = Robolectric.buildActivity(DRAWER_SCREENS[entry].asSubclass(Activity.class), started).setup().get();
+            Activity opened = Screens.follow(dashboard, DRAWER_SCREENS[entry].asSubclass(Activity.class));
             assertEquals(highlight(), rowColor(opened, entry));
         }
         assertFalse(dashboard.isFinishing());
@@ -248,7 +246,7 @@ public class SettingsDrawerAdsTest {
 
     private static Activity startFromDrawer(Class<?> screen, int entry) {
         Intent intent = new Intent(Screens.context(), screen).putExtra("bSIDE_DRAWER_SELECTED_ID", "" + entry);
-        return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
+        return Screens.open(intent, screen.asSubclass(Activity.class));
     }
 
     private static DrawerLayout drawer(Activity screen) {

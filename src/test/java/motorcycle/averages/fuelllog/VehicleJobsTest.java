@@ -1,5 +1,6 @@
 package motorcycle.averages.fuelllog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -39,7 +39,6 @@ import motorcycle.averages.fuelllog.activity.CropImageActivity;
 import motorcycle.averages.fuelllog.activity.EditVehicleScreenActivity;
 import motorcycle.averages.fuelllog.activity.ManageVehiclesActivity;
 import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
-import motorcycle.averages.fuelllog.utils.Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleJobsTest {
@@ -52,15 +51,9 @@ public class VehicleJobsTest {
         Activity add = Screens.start(AddVehicleScreenActivity.class);
         assertTrue(((RadioButton) add.findViewById(R.id.rbBike)).isChecked());
         ((RadioButton) add.findViewById(R.id.rbScooter)).setChecked(true);
-        Screens.type(add, R.id.edRegistrationNo, "MH12AB1234");
-        Screens.type(add, R.id.atCompany, "Honda");
-        Screens.type(add, R.id.atModel, "Activa");
-        Screens.type(add, R.id.edMeterReading, "1000");
-        Screens.type(add, R.id.edReserve, "1.5");
-        Screens.click(add, R.id.tvSave);
+        fillAndSave(add);
 
         assertEquals(Screens.string(R.string.vehicle_added), Screens.toast());
-        assertTrue(add.isFinishing());
         List<Map<String, String>> rows = Screens.table(VEHICLES);
         assertEquals(1, rows.size());
         assertEquals("MH12AB1234", rows.get(0).get("REGISTRATIONNO"));
@@ -108,7 +101,7 @@ public class VehicleJobsTest {
         Screens.click(add, R.id.ivPhoto);
         ShadowDialog.getLatestDialog().findViewById(R.id.linCamera).performClick();
         Intent toIcons = Screens.startedBy(add);
-        ChooseIconScreenActivity icons = startFor(toIcons, ChooseIconScreenActivity.class);
+        ChooseIconScreenActivity icons = Screens.open(toIcons, ChooseIconScreenActivity.class);
         String[] assets = add.getAssets().list("icons");
         assertEquals(assets.length, Screens.rows(icons, R.id.rvColor));
 
@@ -135,7 +128,7 @@ public class VehicleJobsTest {
 
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(200, 100)));
         Intent toCrop = Screens.startedBy(add);
-        CropImageActivity crop = startFor(toCrop, CropImageActivity.class);
+        CropImageActivity crop = Screens.open(toCrop, CropImageActivity.class);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Screens.click(crop, R.id.tvDone);
         assertTrue(crop.isFinishing());
@@ -194,7 +187,7 @@ public class VehicleJobsTest {
         assertEquals(id, row.get("ID"));
         assertEquals("Dio", row.get("MODEL"));
         assertEquals("Car", row.get("TYPE"));
-        assertTrue(java.util.Arrays.equals(before, photo(0)));
+        assertArrayEquals(before, photo(0));
     }
 
     @Test
@@ -224,18 +217,7 @@ public class VehicleJobsTest {
     }
 
     private static void fillAndSave(Activity add) {
-        Screens.type(add, R.id.edRegistrationNo, "MH12AB1234");
-        Screens.type(add, R.id.atCompany, "Honda");
-        Screens.type(add, R.id.atModel, "Activa");
-        Screens.type(add, R.id.edMeterReading, "1000");
-        Screens.type(add, R.id.edReserve, "1.5");
-        Screens.click(add, R.id.tvSave);
-        assertTrue(add.isFinishing());
-    }
-
-    private static <T extends Activity> T startFor(Intent intent, Class<T> screen) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+        Screens.saveVehicle(add, "MH12AB1234", "Honda", "Activa", "1000", "1.5");
     }
 
     private static Bitmap shown(Activity screen) {
