@@ -6,10 +6,10 @@
 package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** An empty banner view: it shows nothing and tells its listener that no ad came. */
-public class Banner extends View {
+public class Banner extends FrameLayout {
 
     public Banner(Context context, BannerListener listener) {
         super(context);
