@@ -196,7 +196,7 @@ public class SettingsDrawerAdsTest {
         assertTrue(fuelLog.isFinishing());
     }
 
-    /** J20: every screen's ad container gets the stand-in's banner. */
+    /** J20: every screen's ad container gets the stand-in's banner, below the content. */
     @Test
     public void everyAdContainerGetsTheBanner() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -206,6 +206,8 @@ public class SettingsDrawerAdsTest {
             Activity shown = Screens.start(screen.asSubclass(Activity.class));
             ViewGroup container = shown.findViewById(R.id.ad_container);
             assertTrue(screen.getSimpleName(), container.getChildAt(container.getChildCount() - 1) instanceof Banner);
+            // the ad strip sits at the bottom and leaves the screen's content its room
+            assertTrue(screen.getSimpleName(), container.getTop() > ((View) container.getParent()).getHeight() / 2);
         }
     }
 
