@@ -98,16 +98,13 @@ public class VehicleJobsTest {
     @Test
     public void aChosenIconIsShownAndSavedWithTheVehicle() throws Exception {
         AddVehicleScreenActivity add = Screens.start(AddVehicleScreenActivity.class);
-        Screens.click(add, R.id.ivPhoto);
-        ShadowDialog.getLatestDialog().findViewById(R.id.linCamera).performClick();
-        Intent toIcons = Screens.startedBy(add);
+        Intent toIcons = choosePicture(add, R.id.linCamera);
         ChooseIconScreenActivity icons = Screens.open(toIcons, ChooseIconScreenActivity.class);
         String[] assets = add.getAssets().list("icons");
         assertEquals(assets.length, Screens.rows(icons, R.id.rvColor));
 
         Screens.clickIn(Screens.row(icons, R.id.rvColor, 0), R.id.color_Iv);
-        assertTrue(icons.isFinishing());
-        shadowOf(add).receiveResult(toIcons, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        returnResult(add, toIcons, icons);
         Bitmap icon = BitmapFactory.decodeStream(add.getAssets().open("icons/" + assets[0]));
         assertEquals(icon.getPixel(32, 32), shown(add).getPixel(32, 32));
 
@@ -121,9 +118,7 @@ public class VehicleJobsTest {
     @Test
     public void aGalleryPictureIsCroppedSquareAndSaved() throws Exception {
         AddVehicleScreenActivity add = Screens.start(AddVehicleScreenActivity.class);
-        Screens.click(add, R.id.ivPhoto);
-        ShadowDialog.getLatestDialog().findViewById(R.id.linGallery).performClick();
-        Intent pick = Screens.startedBy(add);
+        Intent pick = choosePicture(add, R.id.linGallery);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(200, 100)));
@@ -131,8 +126,7 @@ public class VehicleJobsTest {
         CropImageActivity crop = Screens.open(toCrop, CropImageActivity.class);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Screens.click(crop, R.id.tvDone);
-        assertTrue(crop.isFinishing());
-        shadowOf(add).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        returnResult(add, toCrop, crop);
 
         fillAndSave(add);
         Bitmap saved = BitmapFactory.decodeByteArray(photo(0), 0, photo(0).length);
@@ -208,6 +202,34 @@ public class VehicleJobsTest {
         EditVehicleScreenActivity unchanged = openEdit();
         unchanged.onBackPressed();
         assertTrue(unchanged.isFinishing());
+    }
+
+    @Test
+    public void editVehicleSavesANewlyChosenIcon() throws Exception {
+        Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
+        EditVehicleScreenActivity edit = openEdit();
+        Intent toIcons = choosePicture(edit, R.id.linCamera);
+        ChooseIconScreenActivity icons = Screens.open(toIcons, ChooseIconScreenActivity.class);
+        Screens.clickIn(Screens.row(icons, R.id.rvColor, 1), R.id.color_Iv);
+        returnResult(edit, toIcons, icons);
+        Screens.click(edit, R.id.tvSave);
+
+        Bitmap icon = BitmapFactory.decodeStream(edit.getAssets().open("icons/" + edit.getAssets().list("icons")[1]));
+        Bitmap saved = BitmapFactory.decodeByteArray(photo(0), 0, photo(0).length);
+        assertEquals(icon.getPixel(32, 32), saved.getPixel(32, 32));
+    }
+
+    /** Taps the photo, then camera or gallery in the dialog it opens; returns the intent that starts. */
+    private static Intent choosePicture(Activity form, int option) {
+        Screens.click(form, R.id.ivPhoto);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        return Screens.startedBy(form);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    private static void returnResult(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     private static EditVehicleScreenActivity openEdit() {
