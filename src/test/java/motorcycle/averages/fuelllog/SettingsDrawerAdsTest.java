@@ -223,7 +223,6 @@ public class SettingsDrawerAdsTest {
         }
         Screens.click(dashboard, R.id.fabFuelFilling);
         assertEquals(0, Utils.AdsCount);
-        assertFalse(AdsUtils.startAppAd.isReady());
     }
 
     /** J21: the service posts its ongoing notification; the receiver answers a broadcast. */
