@@ -24,6 +24,7 @@ public class AppStartTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btnRowAdd).performClick();
         Screens.follow(dashboard, AddVehicleScreenActivity.class);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -129,6 +129,7 @@ public class FuelJobsTest {
         Screens.addFuel("1150", "3", "300");
         Screens.addFuel("1300", "5", "500");
         Screens.addService("5000", null, "8000", "oil change");
+        Screens.addVehicle("KA01XY9999", "Bajaj", "Pulsar", "5000", "2");
 
         MainActivity dashboard = Screens.start(MainActivity.class);
         assertEquals("40", Screens.text(dashboard, R.id.tvAverageConsumption));
@@ -141,6 +142,10 @@ public class FuelJobsTest {
         assertEquals(today(), Screens.text(dashboard, R.id.tvServiceDate));
         assertEquals(today(), Screens.text(dashboard, R.id.tvNextServiceDate));
         assertEquals("KM/L", Screens.text(dashboard, R.id.tvTypeAc));
+        Screens.select(dashboard, R.id.spVehicle, 1);
+        assertEquals("", Screens.text(dashboard, R.id.tvAverageConsumption));
+        assertEquals("", Screens.text(dashboard, R.id.tvLastLetter));
+        assertEquals("", Screens.text(dashboard, R.id.tvServiceDistance));
 
         Screens.click(dashboard, R.id.fabFuelFilling);
         Screens.follow(dashboard, AddFuelScreenActivity.class);

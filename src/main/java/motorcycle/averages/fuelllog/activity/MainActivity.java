@@ -286,6 +286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AddVehicleScreenActivity.class);
                 startNewActivity(intent);
+                dialog.dismiss();
             }
         });
 
@@ -300,11 +301,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void setFuelAverageDateFromID(String registration) {
         Log.e("registration", "" + registration);
-        // Clearing happens before the empty check. A vehicle without fuel rows therefore leaves
-        // the list empty, but the text views are not touched.
+        // Clearing happens before the empty check. A vehicle without fuel rows leaves the list
+        // empty and the views as blank as at first start.
         fuelListDetailList.clear();
         Cursor res = myDb.getFuelDataFromID(registration);
         if (res.getCount() == 0) {
+            tvAverageConsumption.setText("");
+            tvDrivingCost.setText("");
+            tvLastLetter.setText("");
+            tvLatestPrice.setText("");
+            tvVolume.setText("");
             return;
         }
         while (res.moveToNext()) {
@@ -362,9 +368,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void setDataFromID(String registration) {
         Log.e("registration", "" + registration);
         Cursor res = myDb.getServiceDataFromID(registration);
-        // This returns before clearing, so a vehicle with no service rows keeps the previous list
-        // and the previous text in the service views.
+        // This returns before clearing, so a vehicle with no service rows keeps the previous list;
+        // its service views are left as blank as at first start.
         if (res.getCount() == 0) {
+            tvServiceDate.setText("");
+            tvServiceDistance.setText("");
+            tvNextServiceDate.setText("");
+            tvNextServiceOn.setText("");
             return;
         }
         serviceDetailList.clear();
