@@ -216,16 +216,18 @@ public class FuelJobsTest {
         Screens.addFuel("1300", "5", "500");
         Screens.addService("5000", null, "8000", "oil change");
         Screens.addService("4000", Screens.daysFromToday(-10), "5000", "chain");
+        Screens.addVehicle("KA01XY9999", "Bajaj", "Pulsar", "5000", "2");
 
         Activity statistics = Screens.start(StatisticsActivity.class);
         assertEquals("1300", Screens.text(statistics, R.id.tvDowMeterReading));
+        assertEquals("8 Ltr", Screens.text(statistics, R.id.tvDowFuel));
         assertEquals("2", Screens.text(statistics, R.id.tvDowFuelFillUps));
         assertEquals("1", Screens.text(statistics, R.id.tvDowService));
 
         Screens.select(statistics, R.id.spStatisticsType, 3);
         assertEquals("1300", Screens.text(statistics, R.id.tvDowMeterReading));
         assertEquals("150 KM", Screens.text(statistics, R.id.tvDowDistance));
-        assertEquals("2 Ltr", Screens.text(statistics, R.id.tvDowFuel));
+        assertEquals("8 Ltr", Screens.text(statistics, R.id.tvDowFuel));
         assertEquals("800 INR", Screens.text(statistics, R.id.tvDowFuelCost));
         assertEquals("2", Screens.text(statistics, R.id.tvDowFuelFillUps));
         assertEquals("2", Screens.text(statistics, R.id.tvDowService));
@@ -241,6 +243,8 @@ public class FuelJobsTest {
         Screens.pickDate(statistics, R.id.edEndDate, Screens.daysFromToday(-1));
         assertEquals("0", Screens.text(statistics, R.id.tvDowFuelFillUps));
         assertEquals("1", Screens.text(statistics, R.id.tvDowService));
+        Screens.select(statistics, R.id.spVehicle, 1);
+        assertEquals("0", Screens.text(statistics, R.id.tvDowService));
     }
 
     private static String today() {

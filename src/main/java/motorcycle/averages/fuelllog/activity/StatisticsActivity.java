@@ -325,9 +325,21 @@ public class StatisticsActivity extends BaseActivity {
                     int sVehicleId = spVehicle.getSelectedItemPosition();
                     // VehicleId holds the registration number, not the numeric row id, and this
                     // string is what the fuel and service queries receive. Changing the vehicle
-                    // does not recompute the statistics that are already shown.
+                    // recomputes the statistics for the type and dates shown.
                     VehicleId = String.valueOf(vehicleDetailList.get(sVehicleId).getRegistrationNo());
                     Log.e("VehicleId==>", VehicleId + "");
+                    try {
+                        resetAllText();
+                        if (typeOfStatistics == 4) {
+                            statisticsTotalDataAndCache();
+                        } else if (typeOfStatistics == 5) {
+                            statisticsCustomerDataAndCache(edStartDate.getText().toString(), edEndDate.getText().toString());
+                        } else {
+                            statisticsWeekData();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -450,16 +462,18 @@ public class StatisticsActivity extends BaseActivity {
                         // selected row the result is 0. Readings must be whole numbers, or
                         // parseInt throws and the outer catch leaves the display as it was.
                         distance = (Integer.parseInt(lastFuel.getCurrantReserve() + "") - Integer.parseInt(firstFuel.getCurrantReserve() + "")) + "";
-                        // Fuel is the difference between the last and first fill volumes, not
-                        // their sum. Example: volumes 5 then 8 display as 3. Non-integer volumes
-                        // such as "5.5" make parseInt throw, so nothing is written.
-                        fuel = (Integer.parseInt(lastFuel.getFuleVolume() + "") - Integer.parseInt(firstFuel.getFuleVolume() + "")) + "";
+                        // Fuel is the sum of the selected fills' volumes. Example: volumes 5 then
+                        // 8 display as 13. Non-integer volumes such as "5.5" make parseInt throw,
+                        // so nothing is written.
+                        int fuelSum = 0;
                         for (int l = 0; l < fuelSeletedPosition.size(); l++) {
                             // Cost is the integer sum of every selected fill's price. A decimal
                             // price throws NumberFormatException, which aborts the totals for this
                             // period.
                             fuelCost = fuelCost + Integer.parseInt(fuelListDetailList.get(fuelSeletedPosition.get(l)).getFulePrice());
+                            fuelSum = fuelSum + Integer.parseInt(fuelListDetailList.get(fuelSeletedPosition.get(l)).getFuleVolume());
                         }
+                        fuel = fuelSum + "";
                         fillUps = fuelSeletedPosition.size() + "";
 
                     }
@@ -553,13 +567,15 @@ public class StatisticsActivity extends BaseActivity {
             meterReading = fuelListDetailList.get(fuelListDetailList.size() - 1).getCurrantReserve();
             // Total view works over every fuel row for the vehicle. The first and last rows in
             // cursor order act as the range ends, so ordering from the query decides the distance
-            // and fuel figures. This method has no catch, so a non-integer field here throws out
+            // figure. This method has no catch, so a non-integer field here throws out
             // of the spinner handler's try.
             distance = (Integer.parseInt(fuelListDetailList.get(fuelListDetailList.size() - 1).getCurrantReserve() + "") - Integer.parseInt(fuelListDetailList.get(0).getCurrantReserve() + "")) + "";
-            fuel = (Integer.parseInt(fuelListDetailList.get(fuelListDetailList.size() - 1).getFuleVolume() + "") - Integer.parseInt(fuelListDetailList.get(0).getFuleVolume() + "")) + "";
+            int fuelSum = 0;
             for (int l = 0; l < fuelListDetailList.size(); l++) {
                 fuelCost = fuelCost + Integer.parseInt(fuelListDetailList.get(l).getFulePrice());
+                fuelSum = fuelSum + Integer.parseInt(fuelListDetailList.get(l).getFuleVolume());
             }
+            fuel = fuelSum + "";
             fillUps = fuelListDetailList.size() + "";
 
         }
@@ -647,10 +663,12 @@ public class StatisticsActivity extends BaseActivity {
                     FuelListDetail lastFuel = fuelListDetailList.get(fuelSeletedPosition.get(fuelSeletedPosition.size() - 1));
                     meterReading = lastFuel.getCurrantReserve();
                     distance = (Integer.parseInt(lastFuel.getCurrantReserve() + "") - Integer.parseInt(firstFuel.getCurrantReserve() + "")) + "";
-                    fuel = (Integer.parseInt(lastFuel.getFuleVolume() + "") - Integer.parseInt(firstFuel.getFuleVolume() + "")) + "";
+                    int fuelSum = 0;
                     for (int l = 0; l < fuelSeletedPosition.size(); l++) {
                         fuelCost = fuelCost + Integer.parseInt(fuelListDetailList.get(fuelSeletedPosition.get(l)).getFulePrice());
+                        fuelSum = fuelSum + Integer.parseInt(fuelListDetailList.get(fuelSeletedPosition.get(l)).getFuleVolume());
                     }
+                    fuel = fuelSum + "";
                     fillUps = fuelSeletedPosition.size() + "";
 
                 }
