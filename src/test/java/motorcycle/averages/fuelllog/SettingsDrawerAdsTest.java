@@ -202,7 +202,7 @@ public class SettingsDrawerAdsTest {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
         for (Class<?> screen : new Class<?>[]{MainActivity.class, ManageVehiclesActivity.class, CalculateActivity.class,
                 FuelLogActivity.class, ServiceLogActivity.class, ReminderActivity.class, StatisticsActivity.class,
-                AddVehicleScreenActivity.class, AddFuelScreenActivity.class, AddServiceScreenActivity.class}) {
+                SettingActivity.class, AddVehicleScreenActivity.class, AddFuelScreenActivity.class, AddServiceScreenActivity.class}) {
             Activity shown = Screens.start(screen.asSubclass(Activity.class));
             ViewGroup container = shown.findViewById(R.id.ad_container);
             assertTrue(screen.getSimpleName(), container.getChildAt(container.getChildCount() - 1) instanceof Banner);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 
@@ -14,6 +15,7 @@ import java.util.Arrays;
 
 import motorcycle.averages.fuelllog.R;
 import motorcycle.averages.fuelllog.base.BaseActivity;
+import motorcycle.averages.fuelllog.utils.AdsUtils;
 import motorcycle.averages.fuelllog.utils.Constant;
 import motorcycle.averages.fuelllog.utils.Utils;
 
@@ -46,6 +48,8 @@ public class SettingActivity extends BaseActivity {
         initSwitch(R.id.swService, "Service");
         initSwitch(R.id.swSound, "Sound");
         initSwitch(R.id.swNotifications, "Notifications");
+        RelativeLayout rl = findViewById(R.id.ad_container);
+        AdsUtils.loadStartAppBannerAds(getApplicationContext(), rl);
     }
 
     private void initChoice(int spinnerId, final String key, final String[] choices, String defValue) {
