@@ -164,7 +164,13 @@ final class Screens {
 
     /** Adds a service through the Add Service screen, on the date given (today when null). */
     static void addService(String distance, Calendar date, String target, String remark) {
+        addService(0, distance, date, target, remark);
+    }
+
+    /** The same, for the vehicle at {@code vehicle} in the screen's spinner. */
+    static void addService(int vehicle, String distance, Calendar date, String target, String remark) {
         Activity add = start(AddServiceScreenActivity.class);
+        select(add, R.id.spVehicle, vehicle);
         type(add, R.id.edServiceDistance, distance);
         if (date != null) {
             pickDate(add, R.id.edServiceDate, date);

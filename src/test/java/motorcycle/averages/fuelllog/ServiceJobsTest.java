@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,14 +106,16 @@ public class ServiceJobsTest {
         assertEquals(0, Screens.table(SERVICES).size());
     }
 
-    /** J12: the form opens filled; a changed remark is saved to the same row. */
+    /** J12: the form opens filled, on the entry's own vehicle; a changed remark is saved to the same row. */
     @Test
     public void editServiceUpdatesThatRow() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
-        Screens.addService("5000", null, "8000", "oil change");
+        Screens.addVehicle("KA01XY9999", "Bajaj", "Pulsar", "5000", "2");
+        Screens.addService(1, "5000", null, "8000", "oil change");
         String id = Screens.table(SERVICES).get(0).get("ID");
-        EditServiceScreenActivity edit = openEdit();
+        EditServiceScreenActivity edit = openEdit(1);
         assertEquals("8000", Screens.text(edit, R.id.edTarget));
+        assertEquals(1, ((Spinner) edit.findViewById(R.id.spVehicle)).getSelectedItemPosition());
         Screens.type(edit, R.id.edRemarksAny, "oil and filter");
         Screens.click(edit, R.id.tvSave);
 
@@ -120,6 +123,7 @@ public class ServiceJobsTest {
         assertTrue(edit.isFinishing());
         Map<String, String> service = Screens.table(SERVICES).get(0);
         assertEquals(id, service.get("ID"));
+        assertEquals("KA01XY9999", service.get("VEHICLEID"));
         assertEquals("oil and filter", service.get("REMARKIFANY"));
         assertEquals("5000", service.get("SEVICICEDISTANCE"));
     }
@@ -132,7 +136,7 @@ public class ServiceJobsTest {
         int[] toasts = {R.string.please_enter_service_distance, R.string.please_enter_service_date, R.string.please_enter_next_target,
                 R.string.please_enter_next_target, R.string.please_enter_fuel_remark};
         for (int empty = 0; empty < fields.length; empty++) {
-            EditServiceScreenActivity edit = openEdit();
+            EditServiceScreenActivity edit = openEdit(0);
             Screens.type(edit, fields[empty], "");
             Screens.click(edit, R.id.tvSave);
             assertEquals(Screens.string(toasts[empty]), Screens.toast());
@@ -141,8 +145,9 @@ public class ServiceJobsTest {
         assertEquals("oil change", Screens.table(SERVICES).get(0).get("REMARKIFANY"));
     }
 
-    private static EditServiceScreenActivity openEdit() {
+    private static EditServiceScreenActivity openEdit(int vehicle) {
         ServiceLogActivity log = Screens.start(ServiceLogActivity.class);
+        Screens.select(log, R.id.spVehicle, vehicle);
         Screens.clickIn(Screens.row(log, R.id.rvServiceLog, 0), R.id.ImgEdit);
         return Screens.follow(log, EditServiceScreenActivity.class);
     }

@@ -286,6 +286,14 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
         //prepare vehicle and set into spinner
         VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter( EditServiceScreenActivity.this , vehicleDetailList , myDb );
         spVehicle.setAdapter( vehicleSpinnerAdapter );
+        // The spinner shows the entry's own vehicle, whose registration number is its vehicleId.
+        for( int i = 0; serviceDetail != null && i < vehicleDetailList.size(); i++ )
+        {
+            if( vehicleDetailList.get(i).getRegistrationNo().equals( serviceDetail.getVehicleId() ) )
+            {
+                spVehicle.setSelection( i );
+            }
+        }
         spVehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
