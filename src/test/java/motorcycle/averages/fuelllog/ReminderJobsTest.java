@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -136,16 +138,20 @@ public class ReminderJobsTest {
         Screens.follow(list, AddRemainderScreenActivity.class);
     }
 
-    /** J15: the form opens filled; saving updates that row and sets the alarm for its new time. */
+    /** J15: the form opens filled, on its own vehicle; saving updates that row and moves its alarm. */
     @Test
     public void editReminderUpdatesThatRowAndItsAlarm() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
-        addReminder(FUEL_FILLING, "Fill up");
-        String id = Screens.table(REMINDERS).get(0).get("ID");
+        Screens.addVehicle("KA01XY9999", "Bajaj", "Pulsar", "5000", "2");
+        Activity add = fillReminder(FUEL_FILLING, Screens.daysFromToday(1), 9, 5, "Fill up");
+        Screens.select(add, R.id.spVehicle, 1);
+        Screens.click(add, R.id.tvSave);
+        Map<String, String> added = Screens.table(REMINDERS).get(0);
         ReminderActivity list = Screens.start(ReminderActivity.class);
         Screens.clickIn(Screens.row(list, R.id.rvReminder, 0), R.id.ImgEdit);
         EditReminderScreenActivity edit = Screens.follow(list, EditReminderScreenActivity.class);
         assertEquals("1200", Screens.text(edit, R.id.edMeterReading));
+        assertEquals(1, ((Spinner) edit.findViewById(R.id.spVehicle)).getSelectedItemPosition());
 
         Screens.type(edit, R.id.edReminderMessage, "Fill up the tank");
         Screens.pickDate(edit, R.id.edReminderDate, Screens.daysFromToday(2));
@@ -155,22 +161,32 @@ public class ReminderJobsTest {
         assertEquals(Screens.string(R.string.reminder_edited), Screens.toast());
         assertTrue(edit.isFinishing());
         Map<String, String> reminder = Screens.table(REMINDERS).get(0);
-        assertEquals(id, reminder.get("ID"));
+        assertEquals(added.get("ID"), reminder.get("ID"));
+        assertEquals(added.get("VEHICLEID"), reminder.get("VEHICLEID"));
         assertEquals("Fill up the tank", reminder.get("REMAINDERMESSAGE"));
         assertEquals("Fuel Filling", reminder.get("REMAINDERTYPE"));
+        assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
         assertEquals(date(Screens.daysFromToday(2)) + ",18:30", alarmIntent().getStringExtra("Reminder"));
     }
 
-    /** J16: the alarm's broadcast deletes its reminder and posts the notification. */
+    /** J13, J16: each reminder keeps its own alarm; each broadcast deletes its reminder and posts its notification. */
     @Test
-    public void firedReminderIsDeletedAndNotified() {
+    public void firedRemindersAreDeletedAndNotified() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
         addReminder(SERVICES, "Service");
-        Screens.context().sendBroadcast(alarmIntent());
-        ShadowLooper.idleMainLooper();
+        addReminder(FUEL_FILLING, "Fill up");
+        List<ShadowAlarmManager.ScheduledAlarm> pending = shadowOf(alarms()).getScheduledAlarms();
+        assertEquals(2, pending.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : pending) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            Screens.context().sendBroadcast(fired);
+            ShadowLooper.idleMainLooper();
+            Notification carried = fired.getParcelableExtra(NotificationPublisher.NOTIFICATION);
+            Notification posted = shadowOf(notifications()).getNotification(fired.getIntExtra(NotificationPublisher.NOTIFICATION_ID, 0));
+            assertEquals(carried.extras.getString(Notification.EXTRA_TEXT), posted.extras.getString(Notification.EXTRA_TEXT));
+        }
         assertEquals(0, Screens.table(REMINDERS).size());
-        assertEquals(1, shadowOf(notifications()).size());
-        assertEquals("Services", shadowOf(notifications()).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(2, shadowOf(notifications()).size());
     }
 
     @Test
@@ -208,9 +224,12 @@ public class ReminderJobsTest {
     }
 
     private static Intent alarmIntent() {
-        AlarmManager alarms = (AlarmManager) Screens.context().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
         return shadowOf(alarm.operation).getSavedIntent();
+    }
+
+    private static AlarmManager alarms() {
+        return (AlarmManager) Screens.context().getSystemService(Context.ALARM_SERVICE);
     }
 
     private static NotificationManager notifications() {

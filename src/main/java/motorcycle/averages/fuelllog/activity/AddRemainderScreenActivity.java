@@ -304,13 +304,12 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
     private void scheduleNotification(Notification notification, long timeInMilliSecond, String timezone) {
         Intent notificationIntent = new Intent(this,
                 NotificationPublisher.class);
-        // Notification id 1 and request code 0 are the same for every reminder, and
-        // FLAG_UPDATE_CURRENT replaces the extras. A new reminder therefore overrides the alarm
-        // for the previous one.
-        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 1);
+        // The notification id and request code are keyed by the reminder's "date,time", so each
+        // reminder keeps its own alarm and notification.
+        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, timezone.hashCode());
         notificationIntent.putExtra("Reminder", "" + timezone);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, timezone.hashCode(), notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // Converts the wall-clock target into a delay, then adds it to elapsed time since boot to
         // suit ELAPSED_REALTIME_WAKEUP. For example, a target 60,000 ms ahead with elapsedRealtime

@@ -237,6 +237,12 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
         // The selection listener does nothing; the chosen vehicle is read only when saving.
         VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(this, vehicleDetailList, myDb);
         spVehicle.setAdapter(vehicleSpinnerAdapter);
+        // The spinner shows the reminder's own vehicle, stored by its row id.
+        for (int i = 0; reminderDetail != null && i < vehicleDetailList.size(); i++) {
+            if (String.valueOf(vehicleDetailList.get(i).getId()).equals(reminderDetail.getRegistrationNo())) {
+                spVehicle.setSelection(i);
+            }
+        }
         spVehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -374,13 +380,12 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
     private void scheduleNotification(Notification notification, long delay, String remainderDate) {
 
         Intent notificationIntent = new Intent(this, NotificationPublisher.class);
-        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 1);
+        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, remainderDate.hashCode());
         notificationIntent.putExtra("Reminder", "" + remainderDate);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-        // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on every call with
-        // its extras replaced, and AlarmManager.set replaces an alarm already set for that
-        // PendingIntent, so only the latest scheduled reminder stays pending.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is keyed by the reminder's "date,time", as Add Reminder sets it, so
+        // each reminder keeps its own alarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, remainderDate.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Converts wall-clock time to time remaining: a reminder 90,000 ms ahead gives timey
         // 90000, and the alarm fires at elapsedRealtime plus 90000. A past time gives a negative
         // value and an elapsed time already passed.
@@ -389,6 +394,8 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
         Log.e("timesss",""+timey);
         long futureInMillis = SystemClock.elapsedRealtime() + timey;
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        // The alarm set for the reminder's old date and time goes, so one alarm stays for it.
+        alarmManager.cancel(PendingIntent.getBroadcast(this, (reminderDetail.getRemainderDate() + "," + reminderDetail.getRemainderTime()).hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         // ELAPSED_REALTIME_WAKEUP counts from boot and can wake the device, which is why the
         // target was moved onto the elapsedRealtime clock above.
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent);
