@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,7 @@ public class VehicleJobsTest {
         assertTrue(unchanged.isFinishing());
     }
 
+    /** J5, J7: an icon chosen on Edit Vehicle is saved; a crop left by back changes nothing. */
     @Test
     public void editVehicleSavesANewlyChosenIcon() throws Exception {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -212,6 +214,13 @@ public class VehicleJobsTest {
         ChooseIconScreenActivity icons = Screens.open(toIcons, ChooseIconScreenActivity.class);
         Screens.clickIn(Screens.row(icons, R.id.rvColor, 1), R.id.color_Iv);
         returnResult(edit, toIcons, icons);
+
+        // a crop left by back returns to Edit Vehicle as it was
+        shadowOf(edit).receiveResult(choosePicture(edit, R.id.linGallery), Activity.RESULT_OK, new Intent().setData(picture(200, 100)));
+        CropImageActivity crop = Screens.open(Screens.startedBy(edit), CropImageActivity.class);
+        crop.onBackPressed();
+        assertTrue(crop.isFinishing());
+        assertNull(shadowOf(crop).getNextStartedActivity());
         Screens.click(edit, R.id.tvSave);
 
         Bitmap icon = BitmapFactory.decodeStream(edit.getAssets().open("icons/" + edit.getAssets().list("icons")[1]));

@@ -493,7 +493,6 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
                     selectedImageUri = data.getData();
                     Utils.selectedImageUri = selectedImageUri;
                     Intent in1 = new Intent(EditVehicleScreenActivity.this, CropImageActivity.class);
-                    in1.putExtra("isFromMain", true);
                     startNewActivityForResult(in1, BACK_FROM_ACTIVITY);
 
                     break;
