@@ -61,6 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
 
         String CREATE_EMBROIDERY_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_RINGTONE + "("
@@ -108,18 +109,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Matches with LIKE and % on both sides, so any stored name containing the argument counts;
-     * "Bell" matches "Blue Bell 2". An empty name matches any row, and % or _ inside the name act
-     * as wildcards. The cursor is closed in finally even when the query throws.
+     * Matches the stored name exactly, so "Bell" does not match "Blue Bell 2". The cursor is
+     * closed in finally even when the query throws.
      */
     public boolean checkIfRingtoneExistInFavourite(String name) {
 
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
-        String sql = "SELECT * From " + DatabaseHelper.TABLE_RINGTONE + " WHERE " + "name" + " like ?";
+        String sql = "SELECT * From " + DatabaseHelper.TABLE_RINGTONE + " WHERE " + "name" + " = ?";
 
         try {
-            cursor = db1.rawQuery(sql, new String[]{"%" + name + "%"});
+            cursor = db1.rawQuery(sql, new String[]{name});
             return cursor.getCount() > 0;
         } finally {
             if (cursor != null) {
@@ -132,10 +132,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
-        String sql = "SELECT * From " + DatabaseHelper.TABLE_NOTIFICATION + " WHERE " + "name" + " like ?";
+        String sql = "SELECT * From " + DatabaseHelper.TABLE_NOTIFICATION + " WHERE " + "name" + " = ?";
 
         try {
-            cursor = db1.rawQuery(sql, new String[]{"%" + name + "%"});
+            cursor = db1.rawQuery(sql, new String[]{name});
             return cursor.getCount() > 0;
         } finally {
             if (cursor != null) {
@@ -148,10 +148,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
-        String sql = "SELECT * From " + DatabaseHelper.TABLE_WALLPAPER + " WHERE " + "name" + " like ?";
+        String sql = "SELECT * From " + DatabaseHelper.TABLE_WALLPAPER + " WHERE " + "name" + " = ?";
 
         try {
-            cursor = db1.rawQuery(sql, new String[]{"%" + name + "%"});
+            cursor = db1.rawQuery(sql, new String[]{name});
             return cursor.getCount() > 0;
         } finally {
             if (cursor != null) {
@@ -161,15 +161,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Same containment match as the other checks, so "Pop" is reported as existing when only
+     * Same exact match as the other checks, so "Pop" is not reported as existing when only
      * "K-Pop" is stored.
      */
     public boolean checkIfCategoryExist(String name) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
-        String sql = "SELECT * From " + DatabaseHelper.TABLE_CATEGORY + " WHERE " + "name" + " like ?";
+        String sql = "SELECT * From " + DatabaseHelper.TABLE_CATEGORY + " WHERE " + "name" + " = ?";
         try {
-            cursor = db1.rawQuery(sql, new String[]{"%" + name + "%"});
+            cursor = db1.rawQuery(sql, new String[]{name});
             return cursor.getCount() > 0;
         } finally {
             if (cursor != null) {
@@ -222,8 +222,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP TABLE IF EXISTS" + queryMaster);
-        db.execSQL("DROP TABLE IF EXISTS" + queryCity);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        // queryCity names a table only once a caller has set it.
+        if (queryCity != null) {
+            db.execSQL("DROP TABLE IF EXISTS " + queryCity);
+        }
         this.onCreate(db);
     }
 }

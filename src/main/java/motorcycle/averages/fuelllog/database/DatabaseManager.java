@@ -58,6 +58,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         } else {
             System.out.println("Database doesn't exist");
             createDatabase();
+            openDatabase();
         }
 
     }

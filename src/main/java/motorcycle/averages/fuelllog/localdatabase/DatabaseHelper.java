@@ -115,9 +115,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getVehicleData(String strcompanyName) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
-        String sql = "SELECT * From " + TABLE_NAMEF + " WHERE " + FCOL_2 + " like ?";
+        String sql = "SELECT * From " + TABLE_NAMEF + " WHERE " + FCOL_2 + " = ?";
 
-        cursor = db1.rawQuery(sql, new String[] { "%" + strcompanyName + "%" });
+        cursor = db1.rawQuery(sql, new String[] { strcompanyName });
         return cursor;
 
     }
@@ -284,13 +284,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //get all service data from vehicle id
     public Cursor getServiceDataFromID(String mId) {
-        // Uses the same containment match on VEHICLEID as getVehicleData, so similar ids match
-        // too.
+        // Matches VEHICLEID exactly, as getVehicleData does, so only this vehicle's rows come back.
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
-        String sql = "SELECT * From " + TABLE_NAMES + " WHERE " + SCOL_2 + " like ?";
+        String sql = "SELECT * From " + TABLE_NAMES + " WHERE " + SCOL_2 + " = ?";
 
-        cursor = db1.rawQuery(sql, new String[] { "%" + mId + "%" });
+        cursor = db1.rawQuery(sql, new String[] { mId });
         return cursor;
     }
 
@@ -298,9 +297,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getFuelDataFromID(String mId) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
-        String sql = "SELECT * From " + TABLE_NAMEF + " WHERE " + FCOL_2 + " like ?";
+        String sql = "SELECT * From " + TABLE_NAMEF + " WHERE " + FCOL_2 + " = ?";
 
-        cursor = db1.rawQuery(sql, new String[] { "%" + mId + "%" });
+        cursor = db1.rawQuery(sql, new String[] { mId });
         return cursor;
     }
 
