@@ -1,15 +1,19 @@
 package motorcycle.averages.fuelllog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -37,18 +41,22 @@ public class FuelJobsTest {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
         Activity add = Screens.start(AddFuelScreenActivity.class);
         assertEquals("1000", Screens.text(add, R.id.edLastReserve));
+        Calendar lastWeek = Screens.daysFromToday(-7);
+        Screens.pickDate(add, R.id.edRefuelingDate, lastWeek);
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate() < lastWeek.getTimeInMillis());
         Screens.type(add, R.id.edCurrentReserve, "1150");
         Screens.type(add, R.id.edFuelVolume, "3");
         Screens.type(add, R.id.edFuelPrice, "300");
         Screens.click(add, R.id.tvCalculate);
         assertEquals("50 kms/ltr", Screens.text(add, R.id.tvKMltr));
-        assertEquals("0.5 INR/km", Screens.text(add, R.id.tvINRkm));
+        assertEquals("0.5 km/INR", Screens.text(add, R.id.tvINRkm));
 
         Screens.click(add, R.id.tvSave);
         assertEquals(Screens.string(R.string.fuel_added), Screens.toast());
         assertTrue(add.isFinishing());
         Map<String, String> fill = Screens.table(FUEL).get(0);
         assertEquals("MH12AB1234", fill.get("VEHICLEID"));
+        assertEquals(date(lastWeek), fill.get("REFULINGDATE"));
         assertEquals("1000", fill.get("LASTRESERVE"));
         assertEquals("1150", fill.get("CURRANTRESERVE"));
         assertEquals("50.0", fill.get("KMLT"));
@@ -80,6 +88,9 @@ public class FuelJobsTest {
             Screens.click(add, R.id.tvCalculate);
             assertEquals(Screens.string(toasts[empty]), Screens.toast());
         }
+        Screens.type(add, R.id.edFuelPrice, ".");
+        Screens.click(add, R.id.tvCalculate);
+        assertEquals(Screens.string(R.string.please_enter_valid_data), Screens.toast());
         Screens.type(add, R.id.edFuelPrice, "5");
         Screens.type(add, R.id.edRefuelingDate, "");
         Screens.click(add, R.id.tvCalculate);
@@ -96,6 +107,8 @@ public class FuelJobsTest {
         Screens.type(add, R.id.edCurrentReserve, "900");
         Screens.click(add, R.id.tvSave);
         assertEquals(Screens.string(R.string.your_current_meter_reading_should_be_bigger_than_last_meter_reading), Screens.toast());
+        assertFalse(add.isFinishing());
+        assertEquals("900", Screens.text(add, R.id.edCurrentReserve));
         assertEquals(0, Screens.table(FUEL).size());
     }
 
@@ -129,7 +142,7 @@ public class FuelJobsTest {
         Screens.addFuel("1150", "3", "300");
         Screens.addFuel("1300", "5", "500");
         Screens.addService("5000", null, "8000", "oil change");
-        Screens.addVehicle("KA01XY9999", "Bajaj", "Pulsar", "5000", "2");
+        Screens.addVehicle("AB1234", "Bajaj", "Pulsar", "5000", "2");
 
         MainActivity dashboard = Screens.start(MainActivity.class);
         assertEquals("40", Screens.text(dashboard, R.id.tvAverageConsumption));
@@ -166,7 +179,9 @@ public class FuelJobsTest {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
         Screens.addFuel("1150", "3", "300");
         Screens.addFuel("1300", "5", "500");
-        Activity calculator = Screens.start(CalculateActivity.class);
+        Screens.addVehicle("AB1234", "Bajaj", "Pulsar", "5000", "2");
+        ActivityController<CalculateActivity> controller = Screens.controller(CalculateActivity.class);
+        Activity calculator = controller.get();
         Screens.type(calculator, R.id.edDistance, "120");
         Screens.type(calculator, R.id.edPricePerLtr, "100");
         Screens.click(calculator, R.id.tvTripCostCalculate);
@@ -179,6 +194,11 @@ public class FuelJobsTest {
         Screens.type(calculator, R.id.edPresentMeterReading, "12250");
         Screens.click(calculator, R.id.tvEKMCalculate);
         assertEquals("250 km", Screens.text(calculator, R.id.tvEKM));
+
+        Screens.select(calculator, R.id.spVehicle, 1);
+        controller.pause().resume();
+        Screens.click(calculator, R.id.tvTripCostCalculate);
+        assertEquals(View.GONE, calculator.findViewById(R.id.llCalculated).getVisibility());
     }
 
     @Test
@@ -216,7 +236,7 @@ public class FuelJobsTest {
         Screens.addFuel("1300", "5", "500");
         Screens.addService("5000", null, "8000", "oil change");
         Screens.addService("4000", Screens.daysFromToday(-10), "5000", "chain");
-        Screens.addVehicle("KA01XY9999", "Bajaj", "Pulsar", "5000", "2");
+        Screens.addVehicle("AB1234", "Bajaj", "Pulsar", "5000", "2");
 
         Activity statistics = Screens.start(StatisticsActivity.class);
         assertEquals("1300", Screens.text(statistics, R.id.tvDowMeterReading));
@@ -247,7 +267,29 @@ public class FuelJobsTest {
         assertEquals("0", Screens.text(statistics, R.id.tvDowService));
     }
 
+    /** Dates are written and read with US month names whatever the device's language. */
+    @Test
+    public void fillsAndStatisticsKeepUsDatesInAnotherLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
+            Screens.addFuel("1150", "3", "300");
+            Screens.addService("5000", null, "8000", "oil change");
+            assertEquals(today(), Screens.table(FUEL).get(0).get("REFULINGDATE"));
+            Activity statistics = Screens.start(StatisticsActivity.class);
+            assertEquals("1", Screens.text(statistics, R.id.tvDowFuelFillUps));
+            assertEquals("1", Screens.text(statistics, R.id.tvDowService));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     private static String today() {
-        return new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(Calendar.getInstance().getTime());
+        return date(Calendar.getInstance());
+    }
+
+    private static String date(Calendar day) {
+        return new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(day.getTime());
     }
 }

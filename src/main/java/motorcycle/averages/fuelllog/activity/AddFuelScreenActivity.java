@@ -193,10 +193,9 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
             vehicleDetailList.clear();
             viewAllData();
 
-            // This formatter uses the default locale, but updateLabel formats with Locale.US. The
-            // month text can therefore differ between the first date shown and a date picked
-            // later.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            // Formats with Locale.US, as updateLabel does, so every stored date has the same month
+            // text.
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             edRefuelingDate.setText(sdf.format(new Date()));
             mangeDatePicker();
 
@@ -227,6 +226,8 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
             if (vehicleDetailList.isEmpty()) {
                 Cursor VehicleDB = myDb.getAllVehicleData();
                 if (VehicleDB.getCount() == 0) {
+                    VehicleDB.close();
+                    data.close();
                     return;
                 }
                 while (VehicleDB.moveToNext()) {
@@ -241,11 +242,13 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                     obj.setReserve(VehicleDB.getString(7));
                     vehicleDetailList.add(obj);
                 }
+                VehicleDB.close();
             }
 
             // Setting "0" is overwritten at once by the next line, with the meter reading stored on
             // the selected vehicle.
             if (data.getCount() == 0) {
+                data.close();
                 edLastReserve.setText("0");
                 edLastReserve.setText(vehicleDetailList.get(spVehicle.getSelectedItemPosition()).getMeterereding());
                 return;
@@ -265,6 +268,7 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                 obj.setInrltr(data.getString(8));
                 fuelListDetailList.add(obj);
             }
+            data.close();
 
             // size is at least 0 here, because an empty cursor returned early above.
             int size = (fuelListDetailList.size() - 1);
@@ -295,9 +299,9 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                 DatePickerDialog datepickerDialog = new DatePickerDialog(getActivity(), date, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH));
-                // The picker allows only today or later dates. Subtracting one second keeps today
-                // selectable even as the clock moves on while the dialog is built.
-                datepickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                // The picker allows only today or earlier dates, as a refuelling is logged after it
+                // happens.
+                datepickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datepickerDialog.show();
             }
         });
@@ -311,8 +315,9 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Validates the form, computes both ratios and inserts one fuel row. Any bad number or a
-     * missing vehicle ends in the catch block with no message to the user.
+     * Validates the form, computes both ratios and inserts one fuel row, then closes the screen.
+     * Any bad number or a missing vehicle ends in the catch block, which says the fuel was not
+     * added.
      */
     private void addData() {
         try {
@@ -347,9 +352,10 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                 Float fP = Float.valueOf(FulePrice);
 
                 // A reading equal to the last one is allowed, which gives a distance of 0. A fuel
-                // volume or price of 0 then produces Infinity or NaN, and that text is stored as
-                // it is.
-                if (cR >= lR) {
+                // volume or price of 0 is refused, as it would store Infinity or NaN.
+                if (fV == 0 || fP == 0) {
+                    showToast(getString(R.string.please_enter_valid_data));
+                } else if (cR >= lR) {
 
                     String kmltr;
                     String Krs;
@@ -365,6 +371,7 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                     if (ist == true) {
                         showToast(getString(R.string.fuel_added));
                         lodesFullAds();
+                        finish();
                     } else
                         showToast(getString(R.string.fuel_not_added));
                 } else {
@@ -374,6 +381,7 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.fuel_not_added));
         }
     }
 
@@ -412,24 +420,27 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
         } else if (FulePrice.length() <= 0) {
             showToast(getString(R.string.please_enter_a_fuel_price));
         } else {
-            // These parses are not inside a try block, so malformed numeric input throws out of
-            // the click handler.
-            Float lR = Float.valueOf(LastReserve);
-            Float cR = Float.valueOf(CurrantReserve);
-            Float fV = Float.valueOf(FuleVolume);
-            Float fP = Float.valueOf(FulePrice);
+            // Malformed numeric input, such as "." or "1,5", is refused with a message.
+            try {
+                Float lR = Float.valueOf(LastReserve);
+                Float cR = Float.valueOf(CurrantReserve);
+                Float fV = Float.valueOf(FuleVolume);
+                Float fP = Float.valueOf(FulePrice);
 
-            if (cR >= lR) {
-                DecimalFormat decimalFormat = new DecimalFormat("##.##");
-                // The unit labels are fixed text and do not follow the Distancemetric,
-                // Volumemetric or CurrencyCode preferences.
-                tvKMltr.setText("" + decimalFormat.format((cR - lR) / fV) + " kms/ltr");
-                tvINRkm.setText("" + decimalFormat.format((cR - lR) / fP) + " INR/km");
-                llCalculate.setVisibility(View.VISIBLE);
-                tvSave.setVisibility(View.VISIBLE);
-                tvCalculate.setVisibility(View.GONE);
-            } else
-                showToast(getString(R.string.please_enter_current_reading));
+                if (cR >= lR) {
+                    DecimalFormat decimalFormat = new DecimalFormat("##.##");
+                    // The unit labels are fixed text and do not follow the Distancemetric,
+                    // Volumemetric or CurrencyCode preferences. Both are distance per unit.
+                    tvKMltr.setText("" + decimalFormat.format((cR - lR) / fV) + " kms/ltr");
+                    tvINRkm.setText("" + decimalFormat.format((cR - lR) / fP) + " km/INR");
+                    llCalculate.setVisibility(View.VISIBLE);
+                    tvSave.setVisibility(View.VISIBLE);
+                    tvCalculate.setVisibility(View.GONE);
+                } else
+                    showToast(getString(R.string.please_enter_current_reading));
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.please_enter_valid_data));
+            }
         }
     }
 
@@ -442,6 +453,7 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
     public void viewAllData() {
         Cursor data = myDb.getAllVehicleData();
         if (data.getCount() == 0) {
+            data.close();
             return;
         }
 
@@ -457,6 +469,7 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
             obj.setReserve(data.getString(7));
             vehicleDetailList.add(obj);
         }
+        data.close();
         VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
         spVehicle.setAdapter(vehicleSpinnerAdapter);
         // Spinner fires onItemSelected for the initial selection after layout. The last reading is
@@ -576,10 +589,9 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tvSave:
-                // finish() runs even when validation or the insert fails, so the toast is the only
-                // feedback and any input is lost.
+                // addData closes the screen only once the fill is saved, so a refused form keeps
+                // its input.
                 addData();
-                finish();
 
                 break;
 

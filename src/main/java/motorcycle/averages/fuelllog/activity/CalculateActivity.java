@@ -155,6 +155,7 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
         vehicleDetailList.clear();
         Cursor res = myDb.getAllVehicleData();
         if (res.getCount() == 0) {
+            res.close();
             return;
         }
         while (res.moveToNext()) {
@@ -170,6 +171,7 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
             vehicleDetail.setReserve(res.getString(7));
             vehicleDetailList.add(vehicleDetail);
         }
+        res.close();
 
         VehicleSpinnerAdapter adapter = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
         spVehicle.setAdapter(adapter);
@@ -292,6 +294,7 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
         fuelListDetailList.clear();
         Cursor res = myDb.getFuelDataFromID(vehicleId);
         if (res.getCount() == 0) {
+            res.close();
             AverageCKML = 0f;
             showToast(getString(R.string.no_fuel_log_available));
             return;
@@ -309,6 +312,7 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
             listDetail.setInrltr(res.getString(8));
             fuelListDetailList.add(listDetail);
         }
+        res.close();
 
         Float total = 0f;
         for (int i = 0; i < fuelListDetailList.size(); i++) {
@@ -340,10 +344,10 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Also runs right after onCreate. It always uses the first vehicle in the list, not the
-        // spinner's current choice, and it is skipped when no vehicles were loaded.
+        // Also runs right after onCreate. It uses the spinner's current choice, and it is skipped
+        // when no vehicles were loaded.
         if (vehicleDetailList.size() != 0) {
-            setFuelAverageDateFromID("" + vehicleDetailList.get(0).getRegistrationNo());
+            setFuelAverageDateFromID("" + vehicleDetailList.get(spVehicle.getSelectedItemPosition()).getRegistrationNo());
         }
     }
 

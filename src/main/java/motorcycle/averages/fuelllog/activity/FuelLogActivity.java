@@ -115,6 +115,7 @@ public class FuelLogActivity extends BaseActivity implements View.OnClickListene
     // With no vehicles, no spinner adapter or listener is set, so the list stays empty until a
     // vehicle exists.
     if (res.getCount() == 0) {
+      res.close();
       return;
     }
     while (res.moveToNext()) {
@@ -131,6 +132,7 @@ public class FuelLogActivity extends BaseActivity implements View.OnClickListene
       data.setReserve(res.getString(7));
       vehicleDetailList.add(data);
     }
+    res.close();
     VehicleSpinnerAdapter spinnerArrayAdapterRegistration = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
     SPSVehicle.setAdapter(spinnerArrayAdapterRegistration);
     SPSVehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -167,6 +169,7 @@ public class FuelLogActivity extends BaseActivity implements View.OnClickListene
     // An empty result still attaches the adapter so the list visibly shows the now-cleared data
     // instead of the previous vehicle's entries.
     if (res.getCount() == 0) {
+      res.close();
       if (adapter == null) {
         adapter = new FuelLogListAdapter(getActivity(), fuelListDetailList, myDb);
         adapter.setEventListener(new FuelLogListAdapter.EventListener() {
@@ -198,6 +201,7 @@ public class FuelLogActivity extends BaseActivity implements View.OnClickListene
       data.setInrltr(res.getString(8));
       fuelListDetailList.add(data);
     }
+    res.close();
     if (adapter == null) {
       adapter = new FuelLogListAdapter(getActivity(), fuelListDetailList, myDb);
       adapter.setEventListener(new FuelLogListAdapter.EventListener() {

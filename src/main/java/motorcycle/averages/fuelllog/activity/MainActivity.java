@@ -208,6 +208,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // With no vehicles, the prompt is shown and the spinner keeps whatever adapter it had
         // before.
         if (res.getCount() == 0) {
+            res.close();
             showAddVehicleDialog();
             return;
         }
@@ -223,6 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             model.setReserve(res.getString(7));
             vehicleDetailList.add(model);
         }
+        res.close();
 
         VehicleSpinnerAdapter adapter = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
         spVehicle.setAdapter(adapter);
@@ -306,6 +308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fuelListDetailList.clear();
         Cursor res = myDb.getFuelDataFromID(registration);
         if (res.getCount() == 0) {
+            res.close();
             tvAverageConsumption.setText("");
             tvDrivingCost.setText("");
             tvLastLetter.setText("");
@@ -355,6 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The row count equals the list size, so this is the last row in the order
         // getFuelDataFromID returns them. That row is treated as the latest fill.
         int cound = res.getCount() - 1;
+        res.close();
 
         String fulePrice = fuelListDetailList.get(cound).getFulePrice();
         String fuleVolume = fuelListDetailList.get(cound).getFuleVolume();
@@ -371,6 +375,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // This returns before clearing, so a vehicle with no service rows keeps the previous list;
         // its service views are left as blank as at first start.
         if (res.getCount() == 0) {
+            res.close();
             tvServiceDate.setText("");
             tvServiceDistance.setText("");
             tvNextServiceDate.setText("");
@@ -392,6 +397,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // The last row in cursor order is taken as the latest service.
         int cound = res.getCount() - 1;
+        res.close();
 
 
         String nextTargetDate = serviceDetailList.get(cound).getNexttargetDate();

@@ -213,9 +213,9 @@ public class StatisticsActivity extends BaseActivity {
                             llForOther.setVisibility(View.VISIBLE);
                             llForCustom.setVisibility(View.GONE);
                             tvTitle.setText(R.string.statistics_day_of_week);
-                            // Unlike monthly and yearly, the weekly branch does not reset the text
-                            // first. statisticsWeekData still overwrites every field, but only
-                            // when the date parses and the totals complete.
+                            // Like monthly and yearly, the weekly branch resets the text first, so
+                            // a failed recompute shows no figures of the previous type.
+                            resetAllText();
                             statisticsWeekData();
                             break;
                         case "Monthly Statistics":
@@ -299,6 +299,7 @@ public class StatisticsActivity extends BaseActivity {
         // With no vehicles, the method returns before an adapter or listener is attached to
         // spVehicle. VehicleId then never gets set.
         if (res.getCount() == 0) {
+            res.close();
             return;
         }
 
@@ -314,6 +315,7 @@ public class StatisticsActivity extends BaseActivity {
             vehicleDetail.setReserve(res.getString(7));
             vehicleDetailList.add(vehicleDetail);
         }
+        res.close();
 
         VehicleSpinnerAdapter customAdapter = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
         spVehicle.setAdapter(customAdapter);
@@ -373,6 +375,7 @@ public class StatisticsActivity extends BaseActivity {
                 fuelListDetail.setInrltr(res.getString(8));
                 fuelListDetailList.add(fuelListDetail);
             }
+            res.close();
 
             serviceListDetailList.clear();
             Cursor servicve = myDb.getServiceDataFromID(VehicleId);
@@ -387,14 +390,13 @@ public class StatisticsActivity extends BaseActivity {
                 serviceListDetail.setRemarkIfAny(servicve.getString(6));
                 serviceListDetailList.add(serviceListDetail);
             }
+            servicve.close();
             String StartDate = edDayOfWeek.getText().toString();
             if (StartDate.length() != 0) {
                 try {
-                    // This has the same pattern as the pickers but uses the default locale, while
-                    // the pickers format with Locale.US. In a locale with other month
-                    // abbreviations, parsing can therefore fail and land in the ParseException
-                    // catch.
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                    // This has the same pattern and Locale.US as the pickers, so their month
+                    // abbreviations parse in any device locale.
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                     statisticsEndDate = sdf.parse(StartDate);
                     Calendar dateD = Calendar.getInstance();
                     dateD.setTime(statisticsEndDate);
@@ -541,6 +543,7 @@ public class StatisticsActivity extends BaseActivity {
             fuelListDetail.setInrltr(res.getString(8));
             fuelListDetailList.add(fuelListDetail);
         }
+        res.close();
 
         serviceListDetailList.clear();
         Cursor servicve = myDb.getServiceDataFromID(VehicleId);
@@ -555,6 +558,7 @@ public class StatisticsActivity extends BaseActivity {
             serviceListDetail.setRemarkIfAny(servicve.getString(6));
             serviceListDetailList.add(serviceListDetail);
         }
+        servicve.close();
         String meterReading = "0";
         String distance = "0";
         String fuel = "0";
@@ -599,6 +603,7 @@ public class StatisticsActivity extends BaseActivity {
             fuelListDetail.setInrltr(res.getString(8));
             fuelListDetailList.add(fuelListDetail);
         }
+        res.close();
 
         serviceListDetailList.clear();
         Cursor servicve = myDb.getServiceDataFromID(VehicleId);
@@ -613,12 +618,13 @@ public class StatisticsActivity extends BaseActivity {
             serviceListDetail.setRemarkIfAny(servicve.getString(6));
             serviceListDetailList.add(serviceListDetail);
         }
+        servicve.close();
         // Runs only once an end date exists. The start date is not checked here, and an empty
         // start string makes parse throw a ParseException, which is caught and leaves the reset
         // values on screen.
         if (endDate.length() != 0) {
             try {
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 statisticsEndDate = sdf.parse(endDate);
                 statisticsStartDate = sdf.parse(startDate);
 
