@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -18,6 +19,7 @@ import java.util.Map;
 
 import motorcycle.averages.fuelllog.activity.AddServiceScreenActivity;
 import motorcycle.averages.fuelllog.activity.EditServiceScreenActivity;
+import motorcycle.averages.fuelllog.activity.ManageVehiclesActivity;
 import motorcycle.averages.fuelllog.activity.ServiceLogActivity;
 import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
 
@@ -116,6 +118,7 @@ public class ServiceJobsTest {
         EditServiceScreenActivity edit = openEdit(1);
         assertEquals("8000", Screens.text(edit, R.id.edTarget));
         assertEquals(1, ((Spinner) edit.findViewById(R.id.spVehicle)).getSelectedItemPosition());
+        assertEquals("KM", ((Spinner) edit.findViewById(R.id.spNextTarget)).getSelectedItem());
         Screens.type(edit, R.id.edRemarksAny, "oil and filter");
         Screens.click(edit, R.id.tvSave);
 
@@ -133,7 +136,7 @@ public class ServiceJobsTest {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
         Screens.addService("5000", null, "8000", "oil change");
         int[] fields = {R.id.edServiceDistance, R.id.edServiceDate, R.id.edTarget, R.id.edNextTargetDate, R.id.edRemarksAny};
-        int[] toasts = {R.string.please_enter_service_distance, R.string.please_enter_service_date, R.string.please_enter_next_target,
+        int[] toasts = {R.string.please_enter_service_distance, R.string.please_enter_service_date, R.string.please_enter_a_next_target,
                 R.string.please_enter_next_target, R.string.please_enter_fuel_remark};
         for (int empty = 0; empty < fields.length; empty++) {
             EditServiceScreenActivity edit = openEdit(0);
@@ -143,6 +146,16 @@ public class ServiceJobsTest {
             assertFalse(edit.isFinishing());
         }
         assertEquals("oil change", Screens.table(SERVICES).get(0).get("REMARKIFANY"));
+
+        // The screen made again, as on its return, after its vehicle was removed.
+        Intent entry = openEdit(0).getIntent();
+        ManageVehiclesActivity manage = Screens.start(ManageVehiclesActivity.class);
+        Screens.clickIn(Screens.row(manage, R.id.rvManageVehicle, 0), R.id.ImgDelete);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        EditServiceScreenActivity orphan = Screens.open(entry, EditServiceScreenActivity.class);
+        Screens.click(orphan, R.id.tvSave);
+        assertEquals(Screens.string(R.string.please_select_vehicle_first), Screens.toast());
+        assertFalse(orphan.isFinishing());
     }
 
     private static EditServiceScreenActivity openEdit(int vehicle) {

@@ -215,6 +215,7 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
         Cursor res = myDb.getAllVehicleData();
         // With no vehicles the spinner gets no adapter, and addData then refuses to save.
         if (res.getCount() == 0) {
+            res.close();
             return;
         }
         while (res.moveToNext()) {
@@ -232,6 +233,7 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
             vehicleDetail.setReserve(res.getString(7));
             vehicleDetailList.add(vehicleDetail);
         }
+        res.close();
         VehicleSpinnerAdapter customSpinnerAdapter = new VehicleSpinnerAdapter(this, vehicleDetailList, myDb);
         spVehicle.setAdapter(customSpinnerAdapter);
         spVehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

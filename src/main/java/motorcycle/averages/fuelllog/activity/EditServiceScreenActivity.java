@@ -173,7 +173,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
         spServiceDate.setAdapter(aa);
 
         //for next target spinner
-        ArrayAdapter<String> aa1 = new ArrayAdapter<String>(this , android.R.layout.simple_spinner_item , Constant.fuelUnitType );
+        ArrayAdapter<String> aa1 = new ArrayAdapter<String>(this , android.R.layout.simple_spinner_item , Constant.lengthUnitType );
         aa1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spNextTarget.setAdapter(aa1);
     }
@@ -260,9 +260,10 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
 
 
         // With no vehicles the spinner keeps no adapter and vehicleDetailList stays empty, so
-        // addData would fail on get(0) when saving.
+        // addData refuses to save.
         if( res.getCount() == 0 )
         {
+            res.close();
             return;
         }
 
@@ -281,6 +282,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
 
             vehicleDetailList.add( vehicleDetail );
         }
+        res.close();
 
 
         //prepare vehicle and set into spinner
@@ -403,6 +405,11 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
 
         //get registration no
         int selectedServiceId = spVehicle.getSelectedItemPosition();
+        if( vehicleDetailList.size() <= 0 )
+        {
+            showToast(getString(R.string.please_select_vehicle_first));
+            return;
+        }
 
         String registrationNo = vehicleDetailList.get(selectedServiceId).getRegistrationNo() + "";
 
@@ -444,7 +451,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
                 }
                 else
                 {
-                    showToast(getString(R.string.please_enter_next_target));
+                    showToast(getString(R.string.please_enter_a_next_target));
                 }
             }
             else

@@ -113,6 +113,7 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
         // With no vehicles the spinner gets no adapter and no listener, so the service list is
         // never shown.
         if (cursor.getCount() == 0) {
+            cursor.close();
             return;
         }
 
@@ -128,6 +129,7 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
             vehicleDetail.setReserve(cursor.getString(7));
             vehicleDetailList.add(vehicleDetail);
         }
+        cursor.close();
 
 
         VehicleSpinnerAdapter userListSpinnerAdapter = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
@@ -162,6 +164,7 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
         serviceListDetailList.clear();
         Cursor cursor = myDb.getServiceDataFromID(vehicleId);
         if (cursor.getCount() == 0) {
+            cursor.close();
             // The adapter is created only once, on whichever path runs first. Both listeners send
             // the item as JSON to the edit screen, whether or not the first vehicle shown had any
             // entries.
@@ -204,6 +207,7 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
             serviceListDetail.setRemarkIfAny(cursor.getString(6));
             serviceListDetailList.add(serviceListDetail);
         }
+        cursor.close();
 
         if (adapter == null) {
             adapter = new ServiceLogListAdapter(getActivity(), serviceListDetailList, myDb);
