@@ -13,12 +13,14 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -156,7 +158,13 @@ public class ReminderJobsTest {
         Screens.type(edit, R.id.edReminderMessage, "Fill up the tank");
         Screens.pickDate(edit, R.id.edReminderDate, Screens.daysFromToday(2));
         setTime(edit, 18, 30);
-        Screens.click(edit, R.id.tvSave);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Screens.click(edit, R.id.tvSave);
+        } finally {
+            Locale.setDefault(before);
+        }
 
         assertEquals(Screens.string(R.string.reminder_edited), Screens.toast());
         assertTrue(edit.isFinishing());
@@ -166,6 +174,7 @@ public class ReminderJobsTest {
         assertEquals("Fill up the tank", reminder.get("REMAINDERMESSAGE"));
         assertEquals("Fuel Filling", reminder.get("REMAINDERTYPE"));
         assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
+        assertTrue(shadowOf(alarms()).getScheduledAlarms().get(0).triggerAtTime > SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY);
         assertEquals(date(Screens.daysFromToday(2)) + ",18:30", alarmIntent().getStringExtra("Reminder"));
     }
 
@@ -175,6 +184,9 @@ public class ReminderJobsTest {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
         addReminder(SERVICES, "Service");
         addReminder(FUEL_FILLING, "Fill up");
+        ActivityController<ReminderActivity> list = Screens.controller(ReminderActivity.class);
+        assertEquals(2, Screens.shownRows(list.get(), R.id.rvReminder));
+        list.pause().stop();
         List<ShadowAlarmManager.ScheduledAlarm> pending = shadowOf(alarms()).getScheduledAlarms();
         assertEquals(2, pending.size());
         for (ShadowAlarmManager.ScheduledAlarm alarm : pending) {
@@ -187,6 +199,8 @@ public class ReminderJobsTest {
         }
         assertEquals(0, Screens.table(REMINDERS).size());
         assertEquals(2, shadowOf(notifications()).size());
+        list.restart().resume();
+        assertEquals(0, Screens.shownRows(list.get(), R.id.rvReminder));
     }
 
     @Test

@@ -209,6 +209,7 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
                 }
             });
         }
+        cursor.close();
     }
 
     private void addReminderData() {

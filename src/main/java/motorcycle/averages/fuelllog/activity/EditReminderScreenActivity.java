@@ -215,6 +215,7 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
         Cursor res = myDb.getAllVehicleData();
         // With no vehicles it returns before an adapter is set, so the spinner stays empty.
         if (res.getCount() == 0) {
+            res.close();
             return;
         }
         while (res.moveToNext()) {
@@ -233,6 +234,7 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
 
             vehicleDetailList.add(vehicleDetail);
         }
+        res.close();
 
         // The selection listener does nothing; the chosen vehicle is read only when saving.
         VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(this, vehicleDetailList, myDb);
@@ -306,12 +308,13 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
         // Joins the two fields with a comma so the text matches the single pattern below, such as
         // a "dd-MMM-yyyy" date, a comma and a time like "9:5".
         String inputDate = remainderDate + "," + remainderTime;
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy,HH:mm");
+        // The date field is written in Locale.US, so it is parsed the same way.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy,HH:mm", Locale.US);
         long mmilse = 0;
-        // If parsing throws, mmilse keeps its initial 0 and the method continues to validation.
+        // If parsing throws, mmilse keeps its initial 0 and validation refuses the save.
         try {
             Date mDate = sdf.parse(inputDate);
-            String date = new SimpleDateFormat("dd-MMM-yyyy,HH:mm").format(mDate);
+            String date = new SimpleDateFormat("dd-MMM-yyyy,HH:mm", Locale.US).format(mDate);
             mmilse = mDate.getTime();
             long currant = System.currentTimeMillis();
 
@@ -336,6 +339,8 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
             showToast(getString(R.string.please_enter_meter_reading));
         } else if (remainderMessage.length() <= 0) {
             showToast(getString(R.string.please_enter_reminder_message));
+        } else if (mmilse == 0) {
+            showToast(getString(R.string.please_add_valid_value));
         } else {
 
             // Both switches default to true, so a reminder type is refused only when its switch

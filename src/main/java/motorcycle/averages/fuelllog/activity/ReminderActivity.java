@@ -107,9 +107,10 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
     public void viewAllData() {
         remainderDetailList.clear();
         Cursor res = myDb.getAllREmainderData();
-        // With no rows, the method returns before the adapter is attached or refreshed, so stale
-        // rows can stay visible.
+        // With no rows, the adapter is attached again, so it shows the now empty list.
         if (res.getCount() == 0) {
+            res.close();
+            rvReminder.setAdapter(adapter);
             return;
         }
         while (res.moveToNext()) {
@@ -123,6 +124,7 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
             remainderDetail.setRemainderMessges(res.getString(6));
             remainderDetailList.add(remainderDetail);
         }
+        res.close();
         // The adapter is created once over the shared static list; later calls only reattach it.
         if (adapter == null) {
             adapter = new RemainderListAdapter(getActivity(), remainderDetailList, myDb);
