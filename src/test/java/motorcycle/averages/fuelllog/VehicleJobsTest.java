@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -105,6 +106,8 @@ public class VehicleJobsTest {
         assertEquals(assets.length, Screens.rows(icons, R.id.rvColor));
 
         Screens.clickIn(Screens.row(icons, R.id.rvColor, 0), R.id.color_Iv);
+        assertEquals(View.VISIBLE, Screens.row(icons, R.id.rvColor, 0).findViewById(R.id.imgCheck).getVisibility());
+        assertEquals(View.INVISIBLE, Screens.row(icons, R.id.rvColor, 1).findViewById(R.id.imgCheck).getVisibility());
         returnResult(add, toIcons, icons);
         Bitmap icon = BitmapFactory.decodeStream(add.getAssets().open("icons/" + assets[0]));
         assertEquals(icon.getPixel(32, 32), shown(add).getPixel(32, 32));
@@ -128,6 +131,13 @@ public class VehicleJobsTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Screens.click(crop, R.id.tvDone);
         returnResult(add, toCrop, crop);
+
+        // a picture that can't be read closes Crop Image with a message
+        Uri gone = Uri.fromFile(new File(Screens.context().getCacheDir(), "gone.png"));
+        shadowOf(add).receiveResult(choosePicture(add, R.id.linGallery), Activity.RESULT_OK, new Intent().setData(gone));
+        CropImageActivity unreadable = Screens.open(Screens.startedBy(add), CropImageActivity.class);
+        assertTrue(unreadable.isFinishing());
+        assertEquals(Screens.string(R.string.something_wrong), Screens.toast());
 
         fillAndSave(add);
         Bitmap saved = BitmapFactory.decodeByteArray(photo(0), 0, photo(0).length);
@@ -183,6 +193,18 @@ public class VehicleJobsTest {
         assertEquals("Dio", row.get("MODEL"));
         assertEquals("Car", row.get("TYPE"));
         assertArrayEquals(before, photo(0));
+    }
+
+    @Test
+    public void editVehicleKeepsAStoredTypeThatNoRadioButtonShows() {
+        Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
+        new DatabaseHelper(Screens.context()).getWritableDatabase().execSQL("update " + VEHICLES + " set TYPE = ?", new Object[] {"Motorrad"});
+        EditVehicleScreenActivity edit = openEdit();
+        Screens.type(edit, R.id.atModel, "Dio");
+        Screens.click(edit, R.id.tvSave);
+        assertEquals(Screens.string(R.string.vehicle_edited), Screens.toast());
+        assertEquals("Motorrad", Screens.table(VEHICLES).get(0).get("TYPE"));
+        assertEquals("Dio", Screens.table(VEHICLES).get(0).get("MODEL"));
     }
 
     @Test

@@ -357,6 +357,7 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
     public void viewAllData() {
         Cursor res = myDb.getAllVehicleData();
         if (res.getCount() == 0) {
+            res.close();
             showMessage("Error", getString(R.string.nothing_found));
             return;
         }
@@ -368,6 +369,7 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
             buffer.append("Surname :" + res.getString(2) + "\n");
             buffer.append("Marks :" + res.getString(3) + "\n\n");
         }
+        res.close();
         showMessage("Data", buffer.toString());
     }
 
@@ -453,6 +455,7 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
                             ivPhoto.setImageBitmap(croppedImage);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast(getString(R.string.something_wrong));
                         }
                     } else {
                         // The decode is bounded by the screen size taken in prepareFile, and the

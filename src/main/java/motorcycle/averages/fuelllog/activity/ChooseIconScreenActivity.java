@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +118,9 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
             try {
                 // A file that fails to open is skipped, so listColorImage can end up shorter than
                 // icons.
-                Bitmap bmp = BitmapFactory.decodeStream(getAssets().open("icons/" + icons[i]));
+                InputStream in = getAssets().open("icons/" + icons[i]);
+                Bitmap bmp = BitmapFactory.decodeStream(in);
+                in.close();
                 listColorImage.add(bmp);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -151,7 +154,9 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
                         // bitmap, then written to a file by Utils.saveBitmapImage, and its Uri
                         // replaces Utils.selectedImageUri. The returned intent carries no extras.
                         // If an IOException occurs, the screen stays open.
-                        Bitmap bmp = BitmapFactory.decodeStream(getAssets().open("icons/" + icons[position]));
+                        InputStream in = getAssets().open("icons/" + icons[position]);
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        in.close();
                         Utils.selectedImageUri = Uri.fromFile(Utils.saveBitmapImage(ChooseIconScreenActivity.this, bmp));
                         Intent returnIntent = new Intent();
                         setResult(Activity.RESULT_OK, returnIntent);

@@ -102,6 +102,9 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.something_wrong));
+                finish();
+                return;
             }
 
         } else {

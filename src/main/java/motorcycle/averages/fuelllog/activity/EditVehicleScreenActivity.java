@@ -370,10 +370,10 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
         int selectedTimeId = rgVehicleType.getCheckedRadioButtonId();
         // getCheckedRadioButtonId returns -1 when no type is checked, and the type is read from
         // the button's label. The saved type string is therefore whatever text the chosen radio
-        // button shows.
+        // button shows, or the stored type when none is checked.
         RadioButton rb = (RadioButton) findViewById(selectedTimeId);
         String regNo = edRegistrationNo.getText().toString();
-        String vehicleType = rb.getText().toString();
+        String vehicleType = rb != null ? rb.getText().toString() : vehicleDetail.getVehicleType();
         String company = atCompany.getText().toString();
         String model = atModel.getText().toString();
         // When no new image was chosen, the stored photo bytes are written back unchanged. This
@@ -424,6 +424,7 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
     public void viewAllData() {
         Cursor res = myDb.getAllVehicleData();
         if (res.getCount() == 0) {
+            res.close();
             // show message
             showMessage("Error", "Nothing found");
             return;
@@ -436,6 +437,7 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
             buffer.append("Surname :" + res.getString(2) + "\n");
             buffer.append("Marks :" + res.getString(3) + "\n\n");
         }
+        res.close();
 
         // Show all data
         showMessage("Data", buffer.toString());
@@ -522,6 +524,7 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
                             ivPhoto.setImageBitmap(croppedImage);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast(getString(R.string.something_wrong));
                         }
                     } else {
                         //set the temp selected image via camera

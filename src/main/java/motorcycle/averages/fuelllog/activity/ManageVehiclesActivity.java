@@ -113,6 +113,7 @@ public class ManageVehiclesActivity extends BaseActivity implements View.OnClick
         // With no rows, the method returns before the adapter is set, so a list emptied by deletes
         // is left on screen as it was.
         if (res.getCount() == 0) {
+            res.close();
             return;
         }
         while (res.moveToNext()) {
@@ -127,6 +128,7 @@ public class ManageVehiclesActivity extends BaseActivity implements View.OnClick
             vehicleDetail.setReserve(res.getString(7));
             vehicleDetailList.add(vehicleDetail);
         }
+        res.close();
         // The adapter is built once and shares the static list, so later reloads fill the same
         // list object and only reattach the adapter.
         if (adapter == null) {

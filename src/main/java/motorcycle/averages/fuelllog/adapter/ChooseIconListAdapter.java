@@ -84,7 +84,7 @@ public class ChooseIconListAdapter extends RecyclerView.Adapter<ChooseIconListAd
         if (listclick.get(position)) {
             holder.imgCheck.setVisibility(View.INVISIBLE);
         } else {
-            holder.imgCheck.setVisibility(View.INVISIBLE);
+            holder.imgCheck.setVisibility(View.VISIBLE);
         }
 
         holder.img_view.setOnClickListener(new View.OnClickListener() {
