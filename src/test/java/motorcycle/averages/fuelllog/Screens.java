@@ -107,20 +107,20 @@ final class Screens {
 
     /** The row at {@code position} of a list, laid out as the screen shows it. */
     static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(screen, listId).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** How many rows a list shows once laid out, which its adapter's count alone doesn't tell. */
     static int shownRows(Activity screen, int listId) {
+        return laidOut(screen, listId).getChildCount();
+    }
+
+    private static RecyclerView laidOut(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.getChildCount();
+        return list;
     }
 
     static int rows(Activity screen, int listId) {

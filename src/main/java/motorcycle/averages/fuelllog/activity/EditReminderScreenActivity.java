@@ -314,7 +314,7 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
         // If parsing throws, mmilse keeps its initial 0 and validation refuses the save.
         try {
             Date mDate = sdf.parse(inputDate);
-            String date = new SimpleDateFormat("dd-MMM-yyyy,HH:mm", Locale.US).format(mDate);
+            String date = sdf.format(mDate);
             mmilse = mDate.getTime();
             long currant = System.currentTimeMillis();
 
