@@ -16,7 +16,7 @@ import motorcycle.averages.fuelllog.activity.AddVehicleScreenActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** J1: with no vehicle stored the dashboard asks to add one; Add opens Add Vehicle. */
+    /** With no vehicle stored the dashboard asks to add one; Add opens Add Vehicle. */
     @Test
     public void startWithNoVehicleOffersToAddOne() throws Exception {
         Activity dashboard = Screens.launch();

@@ -35,7 +35,7 @@ public class FuelJobsTest {
 
     private static final String FUEL = DatabaseHelper.TABLE_NAMEF;
 
-    /** J8: the last reading comes prefilled; Calculate previews the figures; Save stores them. */
+    /** The last reading comes prefilled; Calculate previews the figures; Save stores them. */
     @Test
     public void addFuelPreviewsAndStoresTheFill() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -112,7 +112,7 @@ public class FuelJobsTest {
         assertEquals(0, Screens.table(FUEL).size());
     }
 
-    /** J9: the picked vehicle's fills are listed; delete asks, then removes; the FAB adds. */
+    /** The picked vehicle's fills are listed; delete asks, then removes; the FAB adds. */
     @Test
     public void fuelLogListsDeletesAndAdds() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -135,7 +135,7 @@ public class FuelJobsTest {
         Screens.follow(log, AddFuelScreenActivity.class);
     }
 
-    /** J2: the dashboard shows the averages, the latest fill and service, and opens the add screens. */
+    /** The dashboard shows the averages, the latest fill and service, and opens the add screens. */
     @Test
     public void dashboardShowsAveragesLatestFillAndService() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -173,7 +173,7 @@ public class FuelJobsTest {
         assertEquals("Miels/G", Screens.text(Screens.start(MainActivity.class), R.id.tvTypeAc));
     }
 
-    /** J17: trip cost from the vehicle's average km/l, and the distance between two readings. */
+    /** Trip cost from the vehicle's average km/l, and the distance between two readings. */
     @Test
     public void calculatorGivesTripCostFuelAndDistance() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -228,7 +228,7 @@ public class FuelJobsTest {
         assertEquals(Screens.string(R.string.please_enter_valid_meter_reading), Screens.toast());
     }
 
-    /** J18: the figures of the vehicle in the spinner, in total and for a period. */
+    /** The figures of the vehicle in the spinner, in total and for a period. */
     @Test
     public void statisticsSumTheVehiclesFillsAndServices() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");

@@ -45,7 +45,7 @@ public class ReminderJobsTest {
     private static final int SERVICES = 0;
     private static final int FUEL_FILLING = 1;
 
-    /** J13: the reminder is stored and an alarm carries its notification to NotificationPublisher. */
+    /** The reminder is stored and an alarm carries its notification to NotificationPublisher. */
     @Test
     public void addReminderStoresItAndSetsItsAlarm() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -115,7 +115,7 @@ public class ReminderJobsTest {
         assertEquals(1, Screens.table(REMINDERS).size());
     }
 
-    /** J14: every reminder is listed; edit opens it, delete asks and removes, the FAB adds. */
+    /** Every reminder is listed; edit opens it, delete asks and removes, the FAB adds. */
     @Test
     public void reminderListEditsDeletesAndAdds() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -140,7 +140,7 @@ public class ReminderJobsTest {
         Screens.follow(list, AddRemainderScreenActivity.class);
     }
 
-    /** J15: the form opens filled, on its own vehicle; saving updates that row and moves its alarm. */
+    /** The form opens filled, on its own vehicle; saving updates that row and moves its alarm. */
     @Test
     public void editReminderUpdatesThatRowAndItsAlarm() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -178,7 +178,7 @@ public class ReminderJobsTest {
         assertEquals(date(Screens.daysFromToday(2)) + ",18:30", alarmIntent().getStringExtra("Reminder"));
     }
 
-    /** J13, J16: each reminder keeps its own alarm; each broadcast deletes its reminder and posts its notification. */
+    /** Each reminder keeps its own alarm; each broadcast deletes its reminder and posts its notification. */
     @Test
     public void firedRemindersAreDeletedAndNotified() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");

@@ -28,7 +28,7 @@ public class ServiceJobsTest {
 
     private static final String SERVICES = DatabaseHelper.TABLE_NAMES;
 
-    /** J10: a service is stored under the picked vehicle's registration. */
+    /** A service is stored under the picked vehicle's registration. */
     @Test
     public void addServiceStoresTheEntryAndCloses() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -71,7 +71,7 @@ public class ServiceJobsTest {
         assertEquals(0, Screens.table(SERVICES).size());
     }
 
-    /** J11: starting on a vehicle with no service, the first service added can be edited. */
+    /** Starting on a vehicle with no service, the first service added can be edited. */
     @Test
     public void serviceLogListsTheFirstServiceAddedAndOpensItForEditing() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -108,7 +108,7 @@ public class ServiceJobsTest {
         assertEquals(0, Screens.table(SERVICES).size());
     }
 
-    /** J12: the form opens filled, on the entry's own vehicle; a changed remark is saved to the same row. */
+    /** The form opens filled, on the entry's own vehicle; a changed remark is saved to the same row. */
     @Test
     public void editServiceUpdatesThatRow() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");

@@ -58,7 +58,7 @@ public class SettingsDrawerAdsTest {
     private static final Class<?>[] DRAWER_SCREENS = {MainActivity.class, ManageVehiclesActivity.class, CalculateActivity.class,
             FuelLogActivity.class, ServiceLogActivity.class, ReminderActivity.class, StatisticsActivity.class, SettingActivity.class};
 
-    /** J19: the choices are stored under the keys the other screens read, and shown again. */
+    /** The choices are stored under the keys the other screens read, and shown again. */
     @Test
     public void settingsStoreTheChoicesAndShowThemAgain() {
         Activity settings = Screens.start(SettingActivity.class);
@@ -112,7 +112,7 @@ public class SettingsDrawerAdsTest {
         assertTrue(Screens.text(statistics, R.id.tvDowDistance).endsWith(" Miels"));
     }
 
-    /** J3: on every drawer screen the menu icon opens and closes the drawer, with its entry highlighted. */
+    /** On every drawer screen the menu icon opens and closes the drawer, with its entry highlighted. */
     @Test
     public void menuIconTogglesTheDrawerOnEveryDrawerScreen() {
         for (int entry = 0; entry < DRAWER_SCREENS.length; entry++) {
@@ -196,7 +196,7 @@ public class SettingsDrawerAdsTest {
         assertTrue(fuelLog.isFinishing());
     }
 
-    /** J20: every screen's ad container gets the stand-in's banner, below the content. */
+    /** Every screen's ad container gets the stand-in's banner, below the content. */
     @Test
     public void everyAdContainerGetsTheBanner() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -225,7 +225,7 @@ public class SettingsDrawerAdsTest {
         assertEquals(0, Utils.AdsCount);
     }
 
-    /** J21: the service posts its ongoing notification; the receiver answers a broadcast. */
+    /** The service posts its ongoing notification; the receiver answers a broadcast. */
     @Test
     public void notifyServicePostsItsOngoingNotification() throws Exception {
         Context context = Screens.context();

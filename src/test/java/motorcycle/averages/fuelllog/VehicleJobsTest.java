@@ -47,7 +47,7 @@ public class VehicleJobsTest {
 
     private static final String VEHICLES = DatabaseHelper.TABLE_NAMEV;
 
-    /** J4: the form is stored as one row, with the checked type and the default picture. */
+    /** The form is stored as one row, with the checked type and the default picture. */
     @Test
     public void addVehicleStoresTheFormAndCloses() {
         Activity add = Screens.start(AddVehicleScreenActivity.class);
@@ -96,7 +96,7 @@ public class VehicleJobsTest {
         assertEquals("Activa", model.getAdapter().getItem(0));
     }
 
-    /** J5 camera: Choose Icon shows the asset icons; the tapped one is shown and saved with the vehicle. */
+    /** Camera: Choose Icon shows the asset icons; the tapped one is shown and saved with the vehicle. */
     @Test
     public void aChosenIconIsShownAndSavedWithTheVehicle() throws Exception {
         AddVehicleScreenActivity add = Screens.start(AddVehicleScreenActivity.class);
@@ -118,7 +118,7 @@ public class VehicleJobsTest {
         assertEquals(icon.getPixel(32, 32), saved.getPixel(32, 32));
     }
 
-    /** J5 gallery: the picked picture goes through Crop Image, comes back square and is saved. */
+    /** Gallery: the picked picture goes through Crop Image, comes back square and is saved. */
     @Test
     public void aGalleryPictureIsCroppedSquareAndSaved() throws Exception {
         AddVehicleScreenActivity add = Screens.start(AddVehicleScreenActivity.class);
@@ -145,7 +145,7 @@ public class VehicleJobsTest {
         assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 
-    /** J6: the list shows each vehicle; edit opens Edit Vehicle with it, delete asks and removes it. */
+    /** The list shows each vehicle; edit opens Edit Vehicle with it, delete asks and removes it. */
     @Test
     public void manageVehiclesListsEditsAndDeletes() {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
@@ -170,7 +170,7 @@ public class VehicleJobsTest {
         Screens.follow(manage, AddVehicleScreenActivity.class);
     }
 
-    /** J7: the form opens filled; saving a changed model updates that row and keeps its picture. */
+    /** The form opens filled; saving a changed model updates that row and keeps its picture. */
     @Test
     public void editVehicleUpdatesThatRowAndKeepsItsPicture() {
         Activity add = Screens.start(AddVehicleScreenActivity.class);
@@ -227,7 +227,7 @@ public class VehicleJobsTest {
         assertTrue(unchanged.isFinishing());
     }
 
-    /** J5, J7: an icon chosen on Edit Vehicle is saved; a crop left by back changes nothing. */
+    /** An icon chosen on Edit Vehicle is saved; a crop left by back changes nothing. */
     @Test
     public void editVehicleSavesANewlyChosenIcon() throws Exception {
         Screens.addVehicle("MH12AB1234", "Honda", "Activa", "1000", "1.5");
