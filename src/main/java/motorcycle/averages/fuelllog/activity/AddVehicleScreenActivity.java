@@ -258,7 +258,7 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
         buttonGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 startNewActivityForResult(intent, RESULT_FROM_GALLERY);
                 editDialog.dismiss();

@@ -597,7 +597,7 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
             case R.id.ivPhoto:
                 // API 21 and newer use the AlertDialog built with a layout resource; older
                 // versions use CustomDialogClass with the same layout.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     showImageSelectionDialog();
                 } else {
                     CustomDialogClass cdd = new CustomDialogClass(EditVehicleScreenActivity.this);

@@ -26,6 +26,7 @@ import motorcycle.averages.fuelllog.base.BaseActivity;
 import motorcycle.averages.fuelllog.localdatabase.DatabaseHelper;
 import motorcycle.averages.fuelllog.model.VehicleDetail;
 import motorcycle.averages.fuelllog.utils.AdsUtils;
+import motorcycle.averages.fuelllog.utils.Constant;
 import motorcycle.averages.fuelllog.utils.Utils;
 
 /**
@@ -149,9 +150,9 @@ public class ManageVehiclesActivity extends BaseActivity implements View.OnClick
                     // Sends the item as JSON because the intent extra carries a string; the
                     // receiving screen must parse the same VehicleDetail shape.
                     i.putExtra("bVEHICLE_DETAIL_ITEM", new Gson().toJson(vehicleDetailList.get(position)));
-                    // Request codes 556 and 557 are only passed on here; onActivityResult does not
+                    // The request codes are only passed on here; onActivityResult does not
                     // check them, so the list refreshes only through onResume.
-                    startNewActivityForResult(i, 557);
+                    startNewActivityForResult(i, Constant.oarREQ_CODE_EDIT_VEHICLE);
                 }
 
                 @Override
@@ -214,7 +215,7 @@ public class ManageVehiclesActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.fab:
                 Intent intent = new Intent(getActivity(), AddVehicleScreenActivity.class);
-                startNewActivityForResult(intent, 556);
+                startNewActivityForResult(intent, Constant.oarREQ_CODE_ADD_VEHICLE);
                 // The ad check runs after the add screen has been started.
                 lodeFullAd();
                 break;
