@@ -127,13 +127,13 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
         prepareDB();
 
         AdsUtils.loadStartAppInterstitialAds(this);
-        RelativeLayout adcontainer = (RelativeLayout)findViewById(R.id.ad_container);
+        RelativeLayout adcontainer = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), adcontainer);
 
     }
 
     private void initializeBackPress() {
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,7 +105,7 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
     }
 
     private void initializeBackPress() {
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -111,7 +111,7 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
      * Set up back button
      */
     private void initializeBackPress() {
-        ImageView iv_Back = (ImageView) findViewById(R.id.ivBack);
+        ImageView iv_Back = findViewById(R.id.ivBack);
         iv_Back.setVisibility(View.VISIBLE);
         iv_Back.setOnClickListener(new View.OnClickListener() {
             @Override

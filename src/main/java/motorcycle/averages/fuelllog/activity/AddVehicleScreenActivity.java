@@ -233,8 +233,8 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
         // The dialog is 100 pixels narrower than the screen, as raw pixels and not dp.
         wlp.width = width - 100;
         window.setAttributes(wlp);
-        final LinearLayout buttonCamera = (LinearLayout) editDialog.findViewById(R.id.linCamera);
-        final LinearLayout buttonGallery = (LinearLayout) editDialog.findViewById(R.id.linGallery);
+        final LinearLayout buttonCamera = editDialog.findViewById(R.id.linCamera);
+        final LinearLayout buttonGallery = editDialog.findViewById(R.id.linGallery);
         final ImageView cancelBtn = editDialog.findViewById(R.id.Cancel_Iv);
         // show() was already called above, so this second call has no further effect. findViewById
         // on the dialog only works after the first show() has inflated the view.
@@ -304,7 +304,7 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
         int selectedId = rgVehicleType.getCheckedRadioButtonId();
         // This relies on one radio button always being checked. With no selection, the id is -1,
         // findViewById returns null, and the next line throws.
-        RadioButton rb = (RadioButton) findViewById(selectedId);
+        RadioButton rb = findViewById(selectedId);
         String RegNo = edRegistrationNo.getText().toString();
         String VehTypes = rb.getText().toString();
         String vendor = atCompany.getText().toString();
@@ -579,9 +579,9 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.cam_galleryalert);
-            linCamera = (LinearLayout) findViewById(R.id.linCamera);
-            linGallery = (LinearLayout) findViewById(R.id.linGallery);
-            Cancel_Iv = (ImageView) findViewById(R.id.Cancel_Iv);
+            linCamera = findViewById(R.id.linCamera);
+            linGallery = findViewById(R.id.linGallery);
+            Cancel_Iv = findViewById(R.id.Cancel_Iv);
             linCamera.setOnClickListener(this);
             linGallery.setOnClickListener(this);
             Cancel_Iv.setOnClickListener(this);

@@ -150,14 +150,14 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
      * scaled up.
      */
     public Bitmap getResizedBitmap(Bitmap bm, int newSize) {
-        float ratio = (float) bm.getWidth() / (float) bm.getHeight();
+        float ratio = (float) bm.getWidth() / bm.getHeight();
         int width, height;
         if (ratio > 1) {
             // horizontal image
             width = newSize;
-            height = (int) ((float) newSize / ratio);
+            height = (int) (newSize / ratio);
         } else {
-            width = (int) ((float) newSize * ratio);
+            width = (int) (newSize * ratio);
             height = newSize;
         }
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, width, height, true);

@@ -149,7 +149,7 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
         setData();
 
         AdsUtils.loadStartAppInterstitialAds(this);
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout container = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), container);
     }
 
@@ -157,7 +157,7 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
      * Show the back button and route it to onBackPressed
      */
     private void initializeBackPress() {
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,12 +293,12 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
         wlp.width = width - 100;
         window.setAttributes(wlp);
 
-        final LinearLayout linCamera = (LinearLayout) dialogShow
+        final LinearLayout linCamera = dialogShow
                 .findViewById(R.id.linCamera);
-        final LinearLayout linGallery = (LinearLayout) dialogShow
+        final LinearLayout linGallery = dialogShow
                 .findViewById(R.id.linGallery);
 
-        final ImageView Cancel_Iv = (ImageView) dialogShow
+        final ImageView Cancel_Iv = dialogShow
                 .findViewById(R.id.Cancel_Iv);
 
         dialogShow.show();
@@ -371,7 +371,7 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
         // getCheckedRadioButtonId returns -1 when no type is checked, and the type is read from
         // the button's label. The saved type string is therefore whatever text the chosen radio
         // button shows, or the stored type when none is checked.
-        RadioButton rb = (RadioButton) findViewById(selectedTimeId);
+        RadioButton rb = findViewById(selectedTimeId);
         String regNo = edRegistrationNo.getText().toString();
         String vehicleType = rb != null ? rb.getText().toString() : vehicleDetail.getVehicleType();
         String company = atCompany.getText().toString();
@@ -639,9 +639,9 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.cam_galleryalert);
-            linCamera = (LinearLayout) findViewById(R.id.linCamera);
-            linGallery = (LinearLayout) findViewById(R.id.linGallery);
-            Cancel_Iv = (ImageView) findViewById(R.id.Cancel_Iv);
+            linCamera = findViewById(R.id.linCamera);
+            linGallery = findViewById(R.id.linGallery);
+            Cancel_Iv = findViewById(R.id.Cancel_Iv);
             linCamera.setOnClickListener(this);
             linGallery.setOnClickListener(this);
             Cancel_Iv.setOnClickListener(this);

@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         initializeStartup();
         AdsUtils.loadStartAppInterstitialAds(this);
-        final RelativeLayout rltv_Ad = (RelativeLayout) findViewById(R.id.ad_container);
+        final RelativeLayout rltv_Ad = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), rltv_Ad);
     }
 
@@ -279,8 +279,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // These lookups only find the buttons because show() was already called above. Before
         // show() the dialog has no content view, and the lookups would return null.
-        Button btnRowCancel = (Button) dialog.findViewById(R.id.btnRowCancel);
-        Button btnRowAdd = (Button) dialog.findViewById(R.id.btnRowAdd);
+        Button btnRowCancel = dialog.findViewById(R.id.btnRowCancel);
+        Button btnRowAdd = dialog.findViewById(R.id.btnRowAdd);
         dialog.show();
 
         btnRowAdd.setOnClickListener(new View.OnClickListener() {
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // response take effect.
             initializeStartup();
             AdsUtils.loadStartAppInterstitialAds(MainActivity.this);
-            final RelativeLayout rltv_Ad = (RelativeLayout) findViewById(R.id.ad_container);
+            final RelativeLayout rltv_Ad = findViewById(R.id.ad_container);
             AdsUtils.loadStartAppBannerAds(getApplicationContext(), rltv_Ad);
         }
 

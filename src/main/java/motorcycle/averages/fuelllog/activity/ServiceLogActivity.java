@@ -81,7 +81,7 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
 
         AdsUtils.loadStartAppInterstitialAds(this);
 
-        RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout adsLayout = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), adsLayout);
     }
 

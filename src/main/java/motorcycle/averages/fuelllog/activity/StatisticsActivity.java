@@ -102,7 +102,7 @@ public class StatisticsActivity extends BaseActivity {
         manageEndDatePicker();
         statisticsWeekData();
         AdsUtils.loadStartAppInterstitialAds(StatisticsActivity.this);
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout rl = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), rl);
     }
 

@@ -26,7 +26,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -96,12 +95,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void initDrawer(String selectedId) {
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.nav_side_drawer, null, false);
 
-        TextView tvUserName = (TextView) headerView.findViewById(R.id.tvUserName);
-        TextView tvUserWebsite = (TextView) headerView.findViewById(R.id.tvUserWebsite);
-        ImageView ivProfile = (ImageView) headerView.findViewById(R.id.ivProfile);
+        TextView tvUserName = headerView.findViewById(R.id.tvUserName);
+        TextView tvUserWebsite = headerView.findViewById(R.id.tvUserWebsite);
+        ImageView ivProfile = headerView.findViewById(R.id.ivProfile);
 
         tvUserName.setText("Demo Developer");
         tvUserWebsite.setText("Demo Apps");
@@ -116,7 +115,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView rvSideDrawer = (RecyclerView) headerView.findViewById(R.id.rvSideDrawer);
+        RecyclerView rvSideDrawer = headerView.findViewById(R.id.rvSideDrawer);
         rvSideDrawer.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The drawer's whole content is this custom header view, with its own RecyclerView. It
         // does not use the library's built-in item list.
@@ -129,8 +128,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout llShareApp = (LinearLayout) headerView.findViewById(R.id.llShareApp);
-        LinearLayout llRateApp = (LinearLayout) headerView.findViewById(R.id.llRateApp);
+        LinearLayout llShareApp = headerView.findViewById(R.id.llShareApp);
+        LinearLayout llRateApp = headerView.findViewById(R.id.llRateApp);
 
         llShareApp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -576,9 +575,9 @@ public class BaseActivity extends AppCompatActivity {
                         R.color.transparent)));
         alert.setView(view);
 
-        final ImageView ivRowZoomImage = (ImageView) view.findViewById(R.id.ivRowZoomImage);
-        ImageView ivRowClose = (ImageView) view.findViewById(R.id.ivRowClose);
-        TextView tvRowTitle = (TextView) view.findViewById(R.id.tvRowBigImageTitle);
+        final ImageView ivRowZoomImage = view.findViewById(R.id.ivRowZoomImage);
+        ImageView ivRowClose = view.findViewById(R.id.ivRowClose);
+        TextView tvRowTitle = view.findViewById(R.id.tvRowBigImageTitle);
 
         if (!TextUtils.isEmpty(popupTitle)) {
             tvRowTitle.setText(popupTitle);
