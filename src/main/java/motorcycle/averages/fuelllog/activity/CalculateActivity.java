@@ -202,25 +202,24 @@ public class CalculateActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Despite their names, the two local strings hold the distance and the price per litre. The
-     * cost is distance × price ÷ average and the litres are cost ÷ price. For example, 120 km at
-     * 100 per litre with an average of 40 gives 300 INR and 3 Ltr. The "##.##" pattern prints at
-     * most two decimals and drops trailing zeros, so 3.0 shows as "3". Non-numeric input throws
+     * The cost is distance × price ÷ average and the litres are cost ÷ price. For example, 120 km
+     * at 100 per litre with an average of 40 gives 300 INR and 3 Ltr. The "##.##" pattern prints
+     * at most two decimals and drops trailing zeros, so 3.0 shows as "3". Non-numeric input throws
      * inside the try and shows the something_wrong message.
      */
     private void calculateTripCost() {
         try {
-            String lastMeterReading = edDistance.getText().toString();
-            String presentMeterReading = edPricePerLtr.getText().toString();
-            if (lastMeterReading.length() <= 0) {
+            String strDistance = edDistance.getText().toString();
+            String strPrice = edPricePerLtr.getText().toString();
+            if (strDistance.length() <= 0) {
                 showToast(getString(R.string.please_enter_last_meter_reading));
-            } else if (presentMeterReading.length() <= 0) {
+            } else if (strPrice.length() <= 0) {
                 showToast(getString(R.string.please_enter_present_meter_reading));
             } else if (AverageCKML <= 0) {
                 showToast(getString(R.string.no_fuel_log_available));
             } else {
-                float distance = Float.parseFloat(lastMeterReading);
-                float fuelPrice = Float.parseFloat(presentMeterReading);
+                float distance = Float.parseFloat(strDistance);
+                float fuelPrice = Float.parseFloat(strPrice);
                 float inrValue, ltrValue;
 
                 llCalculated.setVisibility(View.VISIBLE);

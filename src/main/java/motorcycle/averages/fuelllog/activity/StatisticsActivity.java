@@ -137,7 +137,7 @@ public class StatisticsActivity extends BaseActivity {
                 // Custom statistics run only after both dates are set. Picking a start date alone
                 // just clears the figures and waits for an end date.
                 if (edEndDate.getText().length() != 0) {
-                    statisticsCustomerDataAndCache(edStartDate.getText().toString(), edEndDate.getText().toString());
+                    statisticsCustomDataAndCache(edStartDate.getText().toString(), edEndDate.getText().toString());
 
                 }
             }
@@ -168,7 +168,7 @@ public class StatisticsActivity extends BaseActivity {
                 resetAllText();
                 // The end picker can open only once a start date is set, as the click handler
                 // checks, so both strings are present here.
-                statisticsCustomerDataAndCache(edStartDate.getText().toString(), edEndDate.getText().toString());
+                statisticsCustomDataAndCache(edStartDate.getText().toString(), edEndDate.getText().toString());
             }
         };
         edEndDate.setOnClickListener(new View.OnClickListener() {
@@ -324,18 +324,18 @@ public class StatisticsActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 Log.e("VehicleId pos==>", position + "");
                 if (vehicleDetailList.size() != 0) {
-                    int sVehicleId = spVehicle.getSelectedItemPosition();
+                    int vehiclePos = spVehicle.getSelectedItemPosition();
                     // VehicleId holds the registration number, not the numeric row id, and this
                     // string is what the fuel and service queries receive. Changing the vehicle
                     // recomputes the statistics for the type and dates shown.
-                    VehicleId = String.valueOf(vehicleDetailList.get(sVehicleId).getRegistrationNo());
+                    VehicleId = String.valueOf(vehicleDetailList.get(vehiclePos).getRegistrationNo());
                     Log.e("VehicleId==>", VehicleId + "");
                     try {
                         resetAllText();
                         if (typeOfStatistics == 4) {
                             statisticsTotalDataAndCache();
                         } else if (typeOfStatistics == 5) {
-                            statisticsCustomerDataAndCache(edStartDate.getText().toString(), edEndDate.getText().toString());
+                            statisticsCustomDataAndCache(edStartDate.getText().toString(), edEndDate.getText().toString());
                         } else {
                             statisticsWeekData();
                         }
@@ -391,13 +391,13 @@ public class StatisticsActivity extends BaseActivity {
                 serviceListDetailList.add(serviceListDetail);
             }
             servicve.close();
-            String StartDate = edDayOfWeek.getText().toString();
-            if (StartDate.length() != 0) {
+            String endDate = edDayOfWeek.getText().toString();
+            if (endDate.length() != 0) {
                 try {
                     // This has the same pattern and Locale.US as the pickers, so their month
                     // abbreviations parse in any device locale.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-                    statisticsEndDate = sdf.parse(StartDate);
+                    statisticsEndDate = sdf.parse(endDate);
                     Calendar dateD = Calendar.getInstance();
                     dateD.setTime(statisticsEndDate);
                     // The end date is the day typed in edDayOfWeek, and the start is counted back
@@ -414,9 +414,9 @@ public class StatisticsActivity extends BaseActivity {
                         dateD.add(Calendar.DAY_OF_YEAR, -7);
                     }
                     statisticsStartDate = dateD.getTime();
-                    String enddate = String.valueOf(sdf.format(statisticsStartDate));
-                    Log.e("StartWeekDate ->", enddate + "");
-                    Log.e("EndWeekDate  ->", StartDate + "");
+                    String startDate = String.valueOf(sdf.format(statisticsStartDate));
+                    Log.e("StartWeekDate ->", startDate + "");
+                    Log.e("EndWeekDate  ->", endDate + "");
 
                     // a non-negative product means the date lies between start and end
                     List<Integer> fuelSeletedPosition = new ArrayList<>();
@@ -587,7 +587,7 @@ public class StatisticsActivity extends BaseActivity {
     }
 
 
-    private void statisticsCustomerDataAndCache(String startDate, String endDate) {
+    private void statisticsCustomDataAndCache(String startDate, String endDate) {
         fuelListDetailList.clear();
         Cursor res = myDb.getFuelDataFromID(VehicleId);
         while (res.moveToNext()) {

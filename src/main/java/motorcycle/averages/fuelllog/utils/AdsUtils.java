@@ -87,24 +87,23 @@ public class AdsUtils {
         try {
             Log.e("ads API Response","onSuccess"+ str);
             JSONObject obj = new JSONObject(str);
-            // The "google" block is read without a check. The variable is named StartApp but holds
-            // the google object.
-            JSONObject StartApp= obj.getJSONObject("google");
-            Google_ad_id = StartApp.getString("ad_id");
-            Google_interstitial_id = StartApp.getString("interstitial_id");
-            Google_banner_id = StartApp.getString("banner_id");
+            // The "google" block is read without a check.
+            JSONObject Google= obj.getJSONObject("google");
+            Google_ad_id = Google.getString("ad_id");
+            Google_interstitial_id = Google.getString("interstitial_id");
+            Google_banner_id = Google.getString("banner_id");
             // The native keys are optional, and when they are absent the previous values stay.
-            if(StartApp.has("native_id")){
-                Google_native_id = StartApp.getString("native_id");
+            if(Google.has("native_id")){
+                Google_native_id = Google.getString("native_id");
             }
-            Google_interstitial_click_limit = StartApp.getString("interstitial_click_limit");
-            Google_banner_click_limit = StartApp.getString("banner_click_limit");
-            if(StartApp.has("native_click_limit")){
-                Google_native_click_limit = StartApp.getString("native_click_limit");
+            Google_interstitial_click_limit = Google.getString("interstitial_click_limit");
+            Google_banner_click_limit = Google.getString("banner_click_limit");
+            if(Google.has("native_click_limit")){
+                Google_native_click_limit = Google.getString("native_click_limit");
             }
-            Google_minimum_sdk = StartApp.getString("minimum_sdk");
-            Google_click_count = StartApp.getString("click_count");
-            Google_load_limit = StartApp.getString("load_limit");
+            Google_minimum_sdk = Google.getString("minimum_sdk");
+            Google_click_count = Google.getString("click_count");
+            Google_load_limit = Google.getString("load_limit");
 
 
             //Facebook
@@ -132,16 +131,16 @@ public class AdsUtils {
 
 
             //StartApp
-            JSONObject StartApp1= obj.getJSONObject("StartApp");
+            JSONObject StartApp= obj.getJSONObject("StartApp");
             // The StartApp block is likewise skipped when ad_id is empty, which keeps the built-in
             // defaults.
-            if(!StartApp1.getString("ad_id").equals("")){
-                StartApp_ad_id = StartApp1.getString("ad_id");
-                StartApp_interstitial_click_limit = StartApp1.getString("interstitial_click_limit");
-                StartApp_banner_click_limit = StartApp1.getString("banner_click_limit");
-                StartApp_minimum_sdk = StartApp1.getString("minimum_sdk");
-                StartApp_click_count = StartApp1.getString("click_count");
-                StartApp_load_limit = StartApp1.getString("load_limit");
+            if(!StartApp.getString("ad_id").equals("")){
+                StartApp_ad_id = StartApp.getString("ad_id");
+                StartApp_interstitial_click_limit = StartApp.getString("interstitial_click_limit");
+                StartApp_banner_click_limit = StartApp.getString("banner_click_limit");
+                StartApp_minimum_sdk = StartApp.getString("minimum_sdk");
+                StartApp_click_count = StartApp.getString("click_count");
+                StartApp_load_limit = StartApp.getString("load_limit");
 
                 Log.e("StartApp_click_count=>",""+StartApp_click_count);
             }
