@@ -213,17 +213,15 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
     }
 
     private void addReminderData() {
-        String data1 = edReminderMessage.getText().toString();
+        String message = edReminderMessage.getText().toString();
         String date = edReminderDate.getText().toString();
         String time = edReminderTime.getText().toString();
         String meterReading = edMeterReading.getText().toString();
-        int selectedItemPosition1 = spReminderType.getSelectedItemPosition();
+        int typePosition = spReminderType.getSelectedItemPosition();
         // The reminder type is looked up by spinner position, so the spinner adapter and this
         // lookup must both use Constant.remainderType.
-        String data = Constant.remainderType[selectedItemPosition1];
-        int selectedItemPosition = spVehicle.getSelectedItemPosition();
-        String data2 = date +
-                "," + time;
+        String reminderType = Constant.remainderType[typePosition];
+        int vehiclePosition = spVehicle.getSelectedItemPosition();
 
         // Stays 0 when date or time fails to parse, for example when either field is empty.
         long timeInMilliseconds = 00;
@@ -231,7 +229,7 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy,HH:mm", Locale.US);
         // The combined text looks like "05-Jan-2024,9:7"; the single-digit hour and minute written
         // by the time picker still parse with HH:mm.
-        String givenDateString = data2;
+        String givenDateString = date + "," + time;
         String formattedDate = "";
         try {
             Date mDate = sdf.parse(givenDateString);
@@ -260,35 +258,34 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
             showToast(getString(R.string.please_enter_remonder_time));
         } else if (meterReading.length() <= 0) {
             showToast(getString(R.string.please_enter_meter_reading));
-        } else if (data1.length() <= 0) {
+        } else if (message.length() <= 0) {
             showToast(getString(R.string.please_enter_reminder_message));
         } else {
             Boolean FuelFillingPref = Utils.getPref(getActivity(), "Fuelfilling", true);
             Boolean ServicePref = Utils.getPref(getActivity(), "Service", true);
-            // These string tests compare references, not content, so they only match when data is
-            // the same string object as the literal.
-            if ((FuelFillingPref == false) && (data == "Fuel Filling")) {
+            // These string tests compare references, not content, so they only match when
+            // reminderType is the same string object as the literal.
+            if ((FuelFillingPref == false) && (reminderType == "Fuel Filling")) {
 
                 showToast(getString(R.string.please_enable_fuel_filling_reminder));
 
-            } else if ((ServicePref == false) && (data == "Services")) {
+            } else if ((ServicePref == false) && (reminderType == "Services")) {
 
                 showToast(getString(R.string.please_enable_reminder_service));
 
             } else {
                 // The spinner position doubles as the index into vehicleDetailList, which holds
                 // because the spinner adapter is built from that same list.
-                String vehi_ID = String.valueOf(vehicleDetailList.get(selectedItemPosition).getId());
-                boolean isInserted = myDb.insertremainderData(vehi_ID, data, date,
-                        time, meterReading, data1);
+                String vehi_ID = String.valueOf(vehicleDetailList.get(vehiclePosition).getId());
+                boolean isInserted = myDb.insertremainderData(vehi_ID, reminderType, date,
+                        time, meterReading, message);
 
                 if (isInserted == true) {
                     showToast(getString(R.string.reminder_added));
-                    Notification notification = getNotification(data);
-                    long hours24 = timeInMilliseconds;
+                    Notification notification = getNotification(reminderType);
                     // Scheduling uses the parsed epoch time; the date and time text is passed only
                     // as the extra shown with the reminder.
-                    scheduleNotification(notification, hours24, date + "," + time);
+                    scheduleNotification(notification, timeInMilliseconds, date + "," + time);
 
                     // finish() returns after queuing the close, so the ad check still runs after
                     // it.
@@ -302,15 +299,15 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void scheduleNotification(Notification notification, long timeInMilliSecond, String timezone) {
+    private void scheduleNotification(Notification notification, long timeInMilliSecond, String dateTime) {
         Intent notificationIntent = new Intent(this,
                 NotificationPublisher.class);
         // The notification id and request code are keyed by the reminder's "date,time", so each
         // reminder keeps its own alarm and notification.
-        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, timezone.hashCode());
-        notificationIntent.putExtra("Reminder", "" + timezone);
+        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, dateTime.hashCode());
+        notificationIntent.putExtra("Reminder", "" + dateTime);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, timezone.hashCode(), notificationIntent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, dateTime.hashCode(), notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // Converts the wall-clock target into a delay, then adds it to elapsed time since boot to
         // suit ELAPSED_REALTIME_WAKEUP. For example, a target 60,000 ms ahead with elapsedRealtime
@@ -357,8 +354,7 @@ public class AddRemainderScreenActivity extends BaseActivity implements View.OnC
         // From Android 8 the channel's sound plays unless the notification is marked silent.
         builder.setSilent(!Pref);
         builder.setContentIntent(pIntent);
-        Notification n = builder.build();
-        return n;
+        return builder.build();
     }
 
     private void showReminderTimeDialog() {

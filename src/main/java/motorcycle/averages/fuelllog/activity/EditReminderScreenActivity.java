@@ -104,7 +104,7 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
      * Row id of the edited reminder as text; it is the key passed to updateRemainderData, so
      * saving overwrites this row instead of adding one.
      */
-    private String rDs;
+    private String reminderId;
 
 
     /**
@@ -159,9 +159,9 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
     private void initializeWidget() {
         myDb = new DatabaseHelper(getApplicationContext());
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Constant.remainderType);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spReminderType.setAdapter(adapter2);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Constant.remainderType);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spReminderType.setAdapter(adapter);
     }
 
     private void setWidgetOperations() {
@@ -184,7 +184,7 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
             String selectedMessage = reminderDetail.getRemainderMessges();
             String selectedRemaidnerType = reminderDetail.getRemainderType();
             // Kept from the decoded reminder so the save step can target the same row.
-            rDs = String.valueOf(reminderDetail.getId());
+            reminderId = String.valueOf(reminderDetail.getId());
 
             edMeterReading.setText(Utils.nullSafe(selMeterReading));
             edReminderDate.setText(Utils.nullSafe(selectedDate));
@@ -295,7 +295,7 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
     /**
      * Builds the alarm time first, then validates, then saves and schedules. The date and time
      * texts are joined and parsed as "dd-MMM-yyyy,HH:mm" into epoch milliseconds; the parsed value
-     * is kept in mmilse and logged.
+     * is kept in timeInMilliseconds and logged.
      */
     private void addRemainderData() {
         String remainderMessage = edReminderMessage.getText().toString();
@@ -310,19 +310,20 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
         String inputDate = remainderDate + "," + remainderTime;
         // The date field is written in Locale.US, so it is parsed the same way.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy,HH:mm", Locale.US);
-        long mmilse = 0;
-        // If parsing throws, mmilse keeps its initial 0 and validation refuses the save.
+        long timeInMilliseconds = 0;
+        // If parsing throws, timeInMilliseconds keeps its initial 0 and validation refuses the
+        // save.
         try {
             Date mDate = sdf.parse(inputDate);
             String date = sdf.format(mDate);
-            mmilse = mDate.getTime();
+            timeInMilliseconds = mDate.getTime();
             long currant = System.currentTimeMillis();
 
             Log.e("givenDateString :: ", inputDate);
             Log.e("mDate           :: ", mDate + "");
             Log.e("date            :: ", date);
             Log.e("Currant Time milli :: ", currant + "");
-            Log.e("Date         milli :: ", mmilse + "");
+            Log.e("Date         milli :: ", timeInMilliseconds + "");
 
 
         } catch (ParseException e) {
@@ -339,7 +340,7 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
             showToast(getString(R.string.please_enter_meter_reading));
         } else if (remainderMessage.length() <= 0) {
             showToast(getString(R.string.please_enter_reminder_message));
-        } else if (mmilse == 0) {
+        } else if (timeInMilliseconds == 0) {
             showToast(getString(R.string.please_add_valid_value));
         } else {
 
@@ -353,9 +354,9 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
             } else if (!service && remainderType == "Services") {
                 showToast(getString(R.string.please_enable_reminder_service));
             } else {
-                // Updates the existing row keyed by rDs with the selected vehicle id and the form
-                // values; a false result shows an error and keeps the screen open.
-                boolean isInserted = myDb.updateRemainderData(rDs,
+                // Updates the existing row keyed by reminderId with the selected vehicle id and the
+                // form values; a false result shows an error and keeps the screen open.
+                boolean isUpdated = myDb.updateRemainderData(reminderId,
                         selectedVahcleId,
                         remainderType,
                         remainderDate,
@@ -363,12 +364,13 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
                         meterreadings,
                         remainderMessage);
 
-                if (isInserted) {
+                if (isUpdated) {
                     showToast(getString(R.string.reminder_edited));
 
-                    // The notification text is the reminder type, and mmilse is the absolute time
-                    // in epoch milliseconds that scheduleNotification converts to a delay.
-                    scheduleNotification(getNotification(remainderType), mmilse, remainderDate + "," + remainderTime);
+                    // The notification text is the reminder type, and timeInMilliseconds is the
+                    // absolute time in epoch milliseconds that scheduleNotification converts to a
+                    // delay.
+                    scheduleNotification(getNotification(remainderType), timeInMilliseconds, remainderDate + "," + remainderTime);
 
                     finish();
                     AdsUtils.showStartAppInterstitial(EditReminderScreenActivity.this);
@@ -380,24 +382,25 @@ public class EditReminderScreenActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Despite its name, delay holds an absolute wall-clock time in milliseconds, not a duration.
+     * timeInMilliSecond is the wall-clock time the reminder is due, in milliseconds, not a
+     * duration.
      */
-    private void scheduleNotification(Notification notification, long delay, String remainderDate) {
+    private void scheduleNotification(Notification notification, long timeInMilliSecond, String dateTime) {
 
         Intent notificationIntent = new Intent(this, NotificationPublisher.class);
-        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, remainderDate.hashCode());
-        notificationIntent.putExtra("Reminder", "" + remainderDate);
+        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, dateTime.hashCode());
+        notificationIntent.putExtra("Reminder", "" + dateTime);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
         // The request code is keyed by the reminder's "date,time", as Add Reminder sets it, so
         // each reminder keeps its own alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, remainderDate.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // Converts wall-clock time to time remaining: a reminder 90,000 ms ahead gives timey
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, dateTime.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Converts wall-clock time to time remaining: a reminder 90,000 ms ahead gives delay
         // 90000, and the alarm fires at elapsedRealtime plus 90000. A past time gives a negative
         // value and an elapsed time already passed.
-        long timey = delay - System.currentTimeMillis();
+        long delay = timeInMilliSecond - System.currentTimeMillis();
 
-        Log.e("timesss",""+timey);
-        long futureInMillis = SystemClock.elapsedRealtime() + timey;
+        Log.e("timesss",""+delay);
+        long futureInMillis = SystemClock.elapsedRealtime() + delay;
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The alarm set for the reminder's old date and time goes, so one alarm stays for it.
         alarmManager.cancel(PendingIntent.getBroadcast(this, (reminderDetail.getRemainderDate() + "," + reminderDetail.getRemainderTime()).hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
