@@ -92,11 +92,8 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
         // picker is never opened.
         setData();
         viewAllData();
-        // The method names are swapped relative to what they wire: this call attaches the picker
-        // to edNextTargetDate.
-        mangeServiceDatePicker();
-        // This call attaches the picker to edServiceDate.
         mangeNextTargetDatePicker();
+        mangeServiceDatePicker();
 
         /**
          * Load start app interstitial & banner ads
@@ -171,7 +168,7 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
     /**
      * Manage Service Date Picker
      */
-    private void mangeNextTargetDatePicker() {
+    private void mangeServiceDatePicker() {
         DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -179,12 +176,12 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                updateNextTargetLabel();
+                updateServiceDateLabel();
             }
 
         };
 
-        // Despite the method name, this wires the service date field and has no minimum date.
+        // The service date picker has no minimum date.
         edServiceDate.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -201,7 +198,7 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
      * Set Service Date
      */
 
-    private void updateNextTargetLabel() {
+    private void updateServiceDateLabel() {
         // Locale.US keeps month abbreviations in English whatever the device language, so stored
         // strings stay uniform.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
@@ -272,7 +269,7 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
     /**
      * Manage Next Target Date Picker
      */
-    private void mangeServiceDatePicker() {
+    private void mangeNextTargetDatePicker() {
         DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -285,7 +282,6 @@ public class AddServiceScreenActivity extends BaseActivity implements View.OnCli
 
         };
 
-        // Despite the method name, this wires the next target date field.
         edNextTargetDate.setOnClickListener(new View.OnClickListener() {
 
             @Override

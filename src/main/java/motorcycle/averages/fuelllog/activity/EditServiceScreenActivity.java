@@ -91,7 +91,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
      * Row id of the entry being edited, kept as text because updateServiceData takes it that way;
      * set only in setData.
      */
-    private String ids;
+    private String serviceId;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -121,9 +121,9 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
 
         viewAllData();
 
-        manageServiceDatePicker();
-
         manageNextTargetDatePicker();
+
+        manageServiceDatePicker();
 
         AdsUtils.loadStartAppInterstitialAds(EditServiceScreenActivity.this);
         RelativeLayout nativeAdView = findViewById(R.id.ad_container);
@@ -237,7 +237,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
             String remarkIfAny = serviceDetail.getRemarkIfAny();
             // An unset id still becomes text here, so updateServiceData always receives a non-null
             // id string.
-            ids = String.valueOf(serviceDetail.getId());
+            serviceId = String.valueOf(serviceDetail.getId());
             edServiceDistance.setText(serviceDistance);
             edServiceDate.setText(serviceDate);
             edTarget.setText(nexttarget);
@@ -315,7 +315,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
     /**
      * Manage date picker for the service date field
      */
-    private void manageNextTargetDatePicker()
+    private void manageServiceDatePicker()
     {
         // create an OnDateSetListener
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener()
@@ -328,7 +328,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear );
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                updateNextTargetLabel();
+                updateServiceDateLabel();
             }
         };
 
@@ -344,7 +344,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
         });
     }
 
-    private void updateNextTargetLabel()
+    private void updateServiceDateLabel()
     {
         String myFormat = "dd-MMM-yyyy";
         // Locale.US keeps month abbreviations in English, e.g. 5 March 2024 becomes "05-Mar-2024",
@@ -357,7 +357,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
     /**
      * Manage date picker for the next target date field
      */
-    private void manageServiceDatePicker()
+    private void manageNextTargetDatePicker()
     {
         // create an OnDateSetListener
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener()
@@ -404,14 +404,14 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
         String remarkIfAny = edRemarksAny.getText().toString();
 
         //get registration no
-        int selectedServiceId = spVehicle.getSelectedItemPosition();
+        int selectedPosition = spVehicle.getSelectedItemPosition();
         if( vehicleDetailList.size() <= 0 )
         {
             showToast(getString(R.string.please_select_vehicle_first));
             return;
         }
 
-        String registrationNo = vehicleDetailList.get(selectedServiceId).getRegistrationNo() + "";
+        String registrationNo = vehicleDetailList.get(selectedPosition).getRegistrationNo() + "";
 
 
         // All five fields are required, checked in display order; the first empty one decides the
@@ -426,7 +426,7 @@ public class EditServiceScreenActivity extends BaseActivity implements View.OnCl
                     {
                         if (remarkIfAny.length() > 0)
                         {
-                            if (myDb.updateServiceData(ids,registrationNo,serviceDistance, serviceDate, nexttarget, nexttargetDate, remarkIfAny))
+                            if (myDb.updateServiceData(serviceId,registrationNo,serviceDistance, serviceDate, nexttarget, nexttargetDate, remarkIfAny))
                             {
                                 showToast(getString(R.string.service_log_edited));
                                 finish();
