@@ -367,8 +367,8 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
                     // price per distance. For example, 150 / 300 = 0.5.
                     Krs = String.valueOf((cR - lR) / fP);
 
-                    boolean ist = myDb.insertFuleData(VehicleId, RefulingDate, LastReserve, CurrantReserve, FuleVolume, FulePrice, kmltr, Krs);
-                    if (ist == true) {
+                    boolean isInserted = myDb.insertFuleData(VehicleId, RefulingDate, LastReserve, CurrantReserve, FuleVolume, FulePrice, kmltr, Krs);
+                    if (isInserted == true) {
                         showToast(getString(R.string.fuel_added));
                         lodesFullAds();
                         finish();

@@ -426,9 +426,9 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
                     // under BACK_FROM_ACTIVITY, not RESULT_FROM_GALLERY.
                     Utils.selectedImageUri = data.getData();
                     selectedImageUri = Utils.selectedImageUri;
-                    Intent intent3 = new Intent(AddVehicleScreenActivity.this, CropImageActivity.class);
-                    intent3.putExtra("isFromMain", true);
-                    startNewActivityForResult(intent3, BACK_FROM_ACTIVITY);
+                    Intent intent = new Intent(AddVehicleScreenActivity.this, CropImageActivity.class);
+                    intent.putExtra("isFromMain", true);
+                    startNewActivityForResult(intent, BACK_FROM_ACTIVITY);
                     break;
                 case BACK_FROM_ACTIVITY:
                     // A non-null shared Utils.selectedImageUri means the image came through the
@@ -480,17 +480,17 @@ public class AddVehicleScreenActivity extends BaseActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         String registrationNo = edRegistrationNo.getText().toString();
-        String serialNo = atCompany.getText().toString();
-        String frameNo = atModel.getText().toString();
-        String licenseNo = edMeterReading.getText().toString();
-        String licenseExpiry = edReserve.getText().toString();
+        String company = atCompany.getText().toString();
+        String model = atModel.getText().toString();
+        String meterReading = edMeterReading.getText().toString();
+        String reserve = edReserve.getText().toString();
         // The screen leaves without asking only when all five text fields are empty. The photo and
         // the vehicle type are not checked, so a changed image alone is discarded silently.
         if (TextUtils.isEmpty(registrationNo)) {
-            if (TextUtils.isEmpty(serialNo)) {
-                if (TextUtils.isEmpty(frameNo)) {
-                    if (TextUtils.isEmpty(licenseNo)) {
-                        if (TextUtils.isEmpty(licenseExpiry)) {
+            if (TextUtils.isEmpty(company)) {
+                if (TextUtils.isEmpty(model)) {
+                    if (TextUtils.isEmpty(meterReading)) {
+                        if (TextUtils.isEmpty(reserve)) {
                             super.onBackPressed();
                             lodesFullAds();
                         } else {

@@ -367,11 +367,11 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
 
     // Validate the input and update the vehicle
     private void addData() {
-        int selectedTimeId = rgVehicleType.getCheckedRadioButtonId();
+        int selectedId = rgVehicleType.getCheckedRadioButtonId();
         // getCheckedRadioButtonId returns -1 when no type is checked, and the type is read from
         // the button's label. The saved type string is therefore whatever text the chosen radio
         // button shows, or the stored type when none is checked.
-        RadioButton rb = findViewById(selectedTimeId);
+        RadioButton rb = findViewById(selectedId);
         String regNo = edRegistrationNo.getText().toString();
         String vehicleType = rb != null ? rb.getText().toString() : vehicleDetail.getVehicleType();
         String company = atCompany.getText().toString();
@@ -397,9 +397,9 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
         } else {
             // The row is updated by the id string taken from the incoming vehicleDetail in
             // setData.
-            boolean isInserted = myDb.updateVehicleData(VId, regNo, vehicleType, company, model, photo, meterReading, reserve);
+            boolean isUpdated = myDb.updateVehicleData(VId, regNo, vehicleType, company, model, photo, meterReading, reserve);
 
-            if (isInserted) {
+            if (isUpdated) {
                 showToast(getString(R.string.vehicle_edited));
                 setResult(Activity.RESULT_OK);
                 // The OK result is set before finish so the calling screen receives it.
@@ -494,8 +494,8 @@ public class EditVehicleScreenActivity extends BaseActivity implements View.OnCl
                     // branch therefore sees whatever value was left there last.
                     selectedImageUri = data.getData();
                     Utils.selectedImageUri = selectedImageUri;
-                    Intent in1 = new Intent(EditVehicleScreenActivity.this, CropImageActivity.class);
-                    startNewActivityForResult(in1, BACK_FROM_ACTIVITY);
+                    Intent intent = new Intent(EditVehicleScreenActivity.this, CropImageActivity.class);
+                    startNewActivityForResult(intent, BACK_FROM_ACTIVITY);
 
                     break;
 

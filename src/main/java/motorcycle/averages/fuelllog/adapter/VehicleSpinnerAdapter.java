@@ -55,9 +55,9 @@ public class VehicleSpinnerAdapter extends ArrayAdapter<String> {
 
             // Spinner Drop down elements
             convertView = inflater.inflate(R.layout.custom_spinner_row, parent, false);
-            viewHolder.mFlag = convertView.findViewById(R.id.ivPhoto);
-            viewHolder.mName = convertView.findViewById(R.id.FileName_Tv);
-            viewHolder.mPopulation = convertView.findViewById(R.id.Length_TV);
+            viewHolder.mPhoto = convertView.findViewById(R.id.ivPhoto);
+            viewHolder.mModel = convertView.findViewById(R.id.FileName_Tv);
+            viewHolder.mRegistration = convertView.findViewById(R.id.Length_TV);
             // The holder is stored as the tag so recycled views skip the findViewById lookups.
             convertView.setTag(viewHolder);
         } else {
@@ -68,18 +68,18 @@ public class VehicleSpinnerAdapter extends ArrayAdapter<String> {
         String RegistratioNo = Vehicles.get(position).getRegistrationNo();
         byte[] vPhoto = Vehicles.get(position).getPhoto();
 
-        viewHolder.mName.setText(modoleName);
-        viewHolder.mPopulation.setText(RegistratioNo);
+        viewHolder.mModel.setText(modoleName);
+        viewHolder.mRegistration.setText(RegistratioNo);
 
         // A null photo throws NullPointerException here, with no catch in this method.
         Bitmap bmp = BitmapFactory.decodeByteArray(vPhoto, 0, vPhoto.length);
-        viewHolder.mFlag.setImageBitmap(bmp);
+        viewHolder.mPhoto.setImageBitmap(bmp);
         return convertView;
     }
 
     private static class ViewHolder {
-        ImageView mFlag;
-        TextView mName;
-        TextView mPopulation;
+        ImageView mPhoto;
+        TextView mModel;
+        TextView mRegistration;
     }
 }

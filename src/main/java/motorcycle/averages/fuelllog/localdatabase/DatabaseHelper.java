@@ -112,12 +112,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     //get fuel data matching a vehicle id
-    public Cursor getVehicleData(String strcompanyName) {
+    public Cursor getVehicleData(String strVehicleId) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         Cursor cursor = null;
         String sql = "SELECT * From " + TABLE_NAMEF + " WHERE " + FCOL_2 + " = ?";
 
-        cursor = db1.rawQuery(sql, new String[] { strcompanyName });
+        cursor = db1.rawQuery(sql, new String[] { strVehicleId });
         return cursor;
 
     }
