@@ -1,7 +1,7 @@
 /*
  * Shows every image in the app's "icons" asset folder in a three-column grid and lets the user
  * pick one as the vehicle picture. onCreate binds the views before it fills the list, because
- * setColorList uses rvColor. The decoded bitmaps and a parallel list of selection flags are shared
+ * setIconList uses rvColor. The decoded bitmaps and a parallel list of selection flags are shared
  * with ChooseIconListAdapter. A tap marks one flag, saves the chosen asset to a file through
  * Utils, puts that file's Uri in the shared static Utils.selectedImageUri and finishes with
  * RESULT_OK, so the caller reads the choice from that field rather than from the result intent.
@@ -43,13 +43,13 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
     /**
      * Decoded icon bitmaps, in the order the asset listing returns them.
      */
-    private List<Bitmap> listColorImage = new ArrayList<>();
+    private List<Bitmap> listIconImage = new ArrayList<>();
     /**
      * One flag for each bitmap at the same index. True means not selected, and a tap leaves at
      * most one entry false.
      */
     private List<Boolean> listClick = new ArrayList<>();
-    private ChooseIconListAdapter colorAdapter;
+    private ChooseIconListAdapter iconAdapter;
     private DisplayMetrics Dm;
     private int h, w, fl_height, fl_width;
     /**
@@ -71,7 +71,7 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
         setWidgetOperations();
         setData();
         manageDisplayMatrix();
-        setColorList();
+        setIconList();
         RelativeLayout rlContainer = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), rlContainer);
     }
@@ -100,9 +100,9 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
         Log.i(">>>asd>>", "w  " + fl_width + "h  " + fl_height);
     }
 
-    private void setColorList() {
+    private void setIconList() {
         rvColor.setLayoutManager(new GridLayoutManager(this, 3));
-        listColorImage.clear();
+        listIconImage.clear();
 
         // The asset folder is listed only on the first call, and later calls reuse the cached
         // names.
@@ -116,24 +116,24 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
         }
         for (int i = 0; i < icons.length; i++) {
             try {
-                // A file that fails to open is skipped, so listColorImage can end up shorter than
+                // A file that fails to open is skipped, so listIconImage can end up shorter than
                 // icons.
                 InputStream in = getAssets().open("icons/" + icons[i]);
                 Bitmap bmp = BitmapFactory.decodeStream(in);
                 in.close();
-                listColorImage.add(bmp);
+                listIconImage.add(bmp);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         // Every bitmap starts unselected.
-        for (int i = 0; i < listColorImage.size(); i++) {
+        for (int i = 0; i < listIconImage.size(); i++) {
             listClick.add(i, true);
         }
 
-        Log.e("listColorImage", "" + listColorImage.size());
-        colorAdapter = new ChooseIconListAdapter(this, listColorImage, listClick);
-        colorAdapter.setonRecycleViewItemClickListnerFiles(new RecyclerViewItemClickListener() {
+        Log.e("listIconImage", "" + listIconImage.size());
+        iconAdapter = new ChooseIconListAdapter(this, listIconImage, listClick);
+        iconAdapter.setonRecycleViewItemClickListnerFiles(new RecyclerViewItemClickListener() {
             @Override
             public void onItemClick(int position, View v, String date, boolean name) {
                 if (v.getId() == R.id.color_Iv) {
@@ -147,7 +147,7 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
                         }
                     }
                     listClick.set(position, false);
-                    colorAdapter.notifyDataSetChanged();
+                    iconAdapter.notifyDataSetChanged();
 
                     try {
                         // The full asset is decoded again by its name instead of reusing the grid
@@ -169,7 +169,7 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        rvColor.setAdapter(colorAdapter);
+        rvColor.setAdapter(iconAdapter);
     }
 
     @Override

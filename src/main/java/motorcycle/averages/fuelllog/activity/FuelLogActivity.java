@@ -143,9 +143,9 @@ public class FuelLogActivity extends BaseActivity implements View.OnClickListene
         // Reads the spinner's own selected position rather than the callback index; both should
         // agree because the adapter is built from this same list.
         if (vehicleDetailList.size() != 0) {
-          int position1 = SPSVehicle.getSelectedItemPosition();
+          int vehiclePosition = SPSVehicle.getSelectedItemPosition();
           // Fuel entries are looked up by registration number, not by the numeric vehicle id.
-          String  vehicleId =String.valueOf(vehicleDetailList.get(position1).getRegistrationNo());
+          String  vehicleId =String.valueOf(vehicleDetailList.get(vehiclePosition).getRegistrationNo());
           Log.e("VehicleId==>",""+vehicleId);
           viewAllData(vehicleId);
         }
@@ -257,8 +257,8 @@ public class FuelLogActivity extends BaseActivity implements View.OnClickListene
     // onResume also runs right after onCreate, so the list may load twice on first start: once
     // here and once from the spinner's first selection.
     if (vehicleDetailList.size() != 0) {
-      int position1 = SPSVehicle.getSelectedItemPosition();
-      String  vehicleId =String.valueOf(vehicleDetailList.get(position1).getRegistrationNo());
+      int vehiclePosition = SPSVehicle.getSelectedItemPosition();
+      String  vehicleId =String.valueOf(vehicleDetailList.get(vehiclePosition).getRegistrationNo());
       Log.e("VehicleId==>",""+vehicleId);
       viewAllData(vehicleId);
     }

@@ -132,8 +132,8 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
         cursor.close();
 
 
-        VehicleSpinnerAdapter userListSpinnerAdapter = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
-        spVehicle.setAdapter(userListSpinnerAdapter);
+        VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(getActivity(), vehicleDetailList, myDb);
+        spVehicle.setAdapter(vehicleSpinnerAdapter);
         spVehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -141,10 +141,10 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
                 // pos is not used; the index comes from getSelectedItemPosition, which is the same
                 // as pos when the callback runs.
                 if (vehicleDetailList.size() != 0) {
-                    int selectedID = spVehicle.getSelectedItemPosition();
+                    int selectedPosition = spVehicle.getSelectedItemPosition();
                     // The registration number, not the numeric id, is the key passed to
                     // getServiceDataFromID.
-                    String vehicleId = String.valueOf(vehicleDetailList.get(selectedID).getRegistrationNo());
+                    String vehicleId = String.valueOf(vehicleDetailList.get(selectedPosition).getRegistrationNo());
                     Log.e("VehicleId==>", "" + vehicleId);
                     viewAllData(vehicleId);
                 }
@@ -280,8 +280,8 @@ public class ServiceLogActivity extends BaseActivity implements View.OnClickList
         // The first call comes before the spinner reports a selection, and it reloads the same
         // data that onItemSelected loads.
         if (vehicleDetailList.size() != 0) {
-            int selectedID = spVehicle.getSelectedItemPosition();
-            String vehicleId = String.valueOf(vehicleDetailList.get(selectedID).getRegistrationNo());
+            int selectedPosition = spVehicle.getSelectedItemPosition();
+            String vehicleId = String.valueOf(vehicleDetailList.get(selectedPosition).getRegistrationNo());
             Log.e("VehicleId==>", "" + vehicleId);
             viewAllData(vehicleId);
         }

@@ -64,24 +64,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             throw ex;
         }
 
-        String CREATE_EMBROIDERY_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_RINGTONE + "("
+        String CREATE_RINGTONE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_RINGTONE + "("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT," + "name VARCHAR NOT NULL," + "url VARCHAR NOT NULL," + "thumburl VARCHAR NOT NULL"
                 + ")";
-        db.execSQL(CREATE_EMBROIDERY_TABLE);
+        db.execSQL(CREATE_RINGTONE_TABLE);
 
-        String CREATE_EMBROIDERY_TABLES = "CREATE TABLE IF NOT EXISTS " + TABLE_WALLPAPER + "("
+        String CREATE_WALLPAPER_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_WALLPAPER + "("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT," + "name VARCHAR NOT NULL," + "url VARCHAR NOT NULL," + "thumburl VARCHAR NOT NULL"
                 + ")";
-        db.execSQL(CREATE_EMBROIDERY_TABLES);
+        db.execSQL(CREATE_WALLPAPER_TABLE);
 
-        String CREATEARALIST = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION + "("
+        String CREATE_NOTIFICATION_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION + "("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT," + "name VARCHAR NOT NULL," + "url VARCHAR NOT NULL," + "thumburl VARCHAR NOT NULL"
                 + ")";
-        db.execSQL(CREATEARALIST);
+        db.execSQL(CREATE_NOTIFICATION_TABLE);
 
-        String CREATE_ARAWWORK_TABLE3 = "CREATE TABLE IF NOT EXISTS " + TABLE_CATEGORY + "("
+        String CREATE_CATEGORY_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_CATEGORY + "("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT," + "name VARCHAR NOT NULL" + ")";
-        db.execSQL(CREATE_ARAWWORK_TABLE3);
+        db.execSQL(CREATE_CATEGORY_TABLE);
     }
 
     /**
