@@ -160,8 +160,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             width = (int) (newSize * ratio);
             height = newSize;
         }
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, width, height, true);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bm, width, height, true);
     }
 
     @Override

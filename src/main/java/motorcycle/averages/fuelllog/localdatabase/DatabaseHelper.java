@@ -107,18 +107,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getAllVehicleData() {
         // The caller owns the returned cursor and must close it.
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_NAMEV,null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAMEV,null);
     }
 
     //get fuel data matching a vehicle id
     public Cursor getVehicleData(String strVehicleId) {
-        SQLiteDatabase db1 = this.getWritableDatabase();
-        Cursor cursor = null;
+        SQLiteDatabase db = this.getWritableDatabase();
         String sql = "SELECT * From " + TABLE_NAMEF + " WHERE " + FCOL_2 + " = ?";
 
-        cursor = db1.rawQuery(sql, new String[] { strVehicleId });
-        return cursor;
+        return db.rawQuery(sql, new String[] { strVehicleId });
 
     }
 
@@ -173,8 +170,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     //get all fuel log data
     public Cursor getAllFuelLogeData() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_NAMEF,null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAMEF,null);
     }
 
     public Integer deleteFuelLogeData (String ID) {
@@ -220,8 +216,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     //get all service data
     public Cursor getAllServiceLogeData() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_NAMES,null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAMES,null);
     }
 
     public Integer deleteServiceLogeData (String ID) {
@@ -268,8 +263,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     //get all reminder data
     public Cursor getAllREmainderData() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_NAMER,null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAMER,null);
     }
 
     /**
@@ -285,22 +279,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     //get all service data from vehicle id
     public Cursor getServiceDataFromID(String mId) {
         // Matches VEHICLEID exactly, as getVehicleData does, so only this vehicle's rows come back.
-        SQLiteDatabase db1 = this.getWritableDatabase();
-        Cursor cursor = null;
+        SQLiteDatabase db = this.getWritableDatabase();
         String sql = "SELECT * From " + TABLE_NAMES + " WHERE " + SCOL_2 + " = ?";
 
-        cursor = db1.rawQuery(sql, new String[] { mId });
-        return cursor;
+        return db.rawQuery(sql, new String[] { mId });
     }
 
     //get all fuel data from vehicle id
     public Cursor getFuelDataFromID(String mId) {
-        SQLiteDatabase db1 = this.getWritableDatabase();
-        Cursor cursor = null;
+        SQLiteDatabase db = this.getWritableDatabase();
         String sql = "SELECT * From " + TABLE_NAMEF + " WHERE " + FCOL_2 + " = ?";
 
-        cursor = db1.rawQuery(sql, new String[] { mId });
-        return cursor;
+        return db.rawQuery(sql, new String[] { mId });
     }
 
     /**
