@@ -270,9 +270,9 @@ public class AddFuelScreenActivity extends BaseActivity implements View.OnClickL
             }
             data.close();
 
-            // size is at least 0 here, because an empty cursor returned early above.
-            int size = (fuelListDetailList.size() - 1);
-            edLastReserve.setText(fuelListDetailList.get(size).getCurrantReserve());
+            // lastIndex is at least 0 here, because an empty cursor returned early above.
+            int lastIndex = (fuelListDetailList.size() - 1);
+            edLastReserve.setText(fuelListDetailList.get(lastIndex).getCurrantReserve());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -357,12 +357,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // The row count equals the list size, so this is the last row in the order
         // getFuelDataFromID returns them. That row is treated as the latest fill.
-        int cound = res.getCount() - 1;
+        int lastIndex = res.getCount() - 1;
         res.close();
 
-        String fulePrice = fuelListDetailList.get(cound).getFulePrice();
-        String fuleVolume = fuelListDetailList.get(cound).getFuleVolume();
-        String currantReserve = fuelListDetailList.get(cound).getCurrantReserve();
+        String fulePrice = fuelListDetailList.get(lastIndex).getFulePrice();
+        String fuleVolume = fuelListDetailList.get(lastIndex).getFuleVolume();
+        String currantReserve = fuelListDetailList.get(lastIndex).getCurrantReserve();
 
         tvLastLetter.setText(Utils.nullSafe(currantReserve));
         tvLatestPrice.setText(Utils.nullSafe(fulePrice));
@@ -396,14 +396,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             serviceDetailList.add(model);
         }
         // The last row in cursor order is taken as the latest service.
-        int cound = res.getCount() - 1;
+        int lastIndex = res.getCount() - 1;
         res.close();
 
 
-        String nextTargetDate = serviceDetailList.get(cound).getNexttargetDate();
-        String nextTarget = serviceDetailList.get(cound).getNexttarget();
-        String ServiceDate = serviceDetailList.get(cound).getServiceDate();
-        String ServiceDistance = serviceDetailList.get(cound).getServiceDistance();
+        String nextTargetDate = serviceDetailList.get(lastIndex).getNexttargetDate();
+        String nextTarget = serviceDetailList.get(lastIndex).getNexttarget();
+        String ServiceDate = serviceDetailList.get(lastIndex).getServiceDate();
+        String ServiceDistance = serviceDetailList.get(lastIndex).getServiceDistance();
 
         tvServiceDate.setText(Utils.nullSafe(ServiceDate));
         tvNextServiceDate.setText(Utils.nullSafe(nextTargetDate));
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 params.put("device_id", deviceId);
                                 params.put("token", "YOUR_API_TOKEN");
                                 params.put("application_name", "Motorcycle Fuel Log - Mileage tracker or Reminder service");
-                                client.post(url.toString(), params, new ResponseBKGCategoryHandler());
+                                client.post(url.toString(), params, new AdsResponseHandler());
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private class ResponseBKGCategoryHandler extends AsyncHttpResponseHandler {
+    private class AdsResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onStart() {
             super.onStart();
