@@ -135,7 +135,7 @@ public class ChooseIconScreenActivity extends BaseActivity implements View.OnCli
         iconAdapter = new ChooseIconListAdapter(this, listIconImage, listClick);
         iconAdapter.setonRecycleViewItemClickListnerFiles(new RecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(int position, View v, String date, boolean name) {
+            public void onItemClick(int position, View v, String title, boolean is_favourite) {
                 if (v.getId() == R.id.color_Iv) {
                     // Clears the earlier selection by resetting the first false flag. Only one
                     // flag is ever false, so this returns the whole list to unselected before the

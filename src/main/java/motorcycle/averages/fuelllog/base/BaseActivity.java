@@ -486,10 +486,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * hideAfterTime is passed to Toast.setDuration(), so it should be Toast.LENGTH_SHORT or
+     * duration is passed to Toast.setDuration(), so it should be Toast.LENGTH_SHORT or
      * Toast.LENGTH_LONG, not a number of milliseconds.
      */
-    public void showToast(final String message, final int hideAfterTime) {
+    public void showToast(final String message, final int duration) {
         // Posting to the UI thread lets background threads call this too.
         runOnUiThread(new Runnable() {
 
@@ -497,7 +497,7 @@ public class BaseActivity extends AppCompatActivity {
             public void run() {
 
                 toast.setText(message);
-                toast.setDuration(hideAfterTime);
+                toast.setDuration(duration);
                 toast.show();
             }
         });
@@ -558,11 +558,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * imageBorderColor is used as a drawable resource id, and -1 skips it. When more than one
+     * imageResource is a drawable resource id, and -1 skips it. When more than one
      * source is given, each one overwrites the last: resource, then local file path, then remote
      * URL once it loads.
      */
-    public void showBigImagePopup(int imageBorderColor, String imageUri, String imageUrl, String popupTitle) {
+    public void showBigImagePopup(int imageResource, String imageUri, String imageUrl, String popupTitle) {
         View view = this.getLayoutInflater()
                 .inflate(R.layout.row_big_image, null, false);
 
@@ -583,8 +583,8 @@ public class BaseActivity extends AppCompatActivity {
             tvRowTitle.setText(popupTitle);
         }
 
-        if (imageBorderColor != -1) {
-            ivRowZoomImage.setImageResource(imageBorderColor);
+        if (imageResource != -1) {
+            ivRowZoomImage.setImageResource(imageResource);
         }
         if (!TextUtils.isEmpty(imageUri)) {
             ivRowZoomImage.setImageURI(Uri.fromFile(new File(imageUri)));
